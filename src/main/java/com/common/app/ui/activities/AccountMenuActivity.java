@@ -1,0 +1,67 @@
+package com.common.app.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.common.app.R;
+import com.common.app.managers.DataManagerHelper;
+import com.common.app.model.CurrentUser;
+import com.common.app.repository.SettingIntegrationManager;
+
+public class AccountMenuActivity extends BaseActivity {
+
+  /**
+   * The login result itself is not inspected; any return simply refreshes the label.
+   */
+  private static final int LOGIN_REQUEST_CODE = 100;
+
+  private TextView loginLogoutTextView;
+
+  public static Intent newIntent(Context context) {
+    return new Intent(context, AccountMenuActivity.class);
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    super.setContentView(R.layout.activity_account_menu);
+    super.setCustomUpActionBar(R.id.toolbar, getTitle("title", R.string.lbl_my_account));
+    loginLogoutTextView = findViewById(R.id.account_menu);
+    updateLoginStatusTitle();
+    // Logging out switches the label at once. When forced login is enabled, the login screen opens
+    // immediately afterwards.
+    loginLogoutTextView.setOnClickListener(listener -> {
+      if (CurrentUser.getInstance().isAuthenticated()) {
+        loginLogoutTextView.setText(R.string.lbl_login);
+        CurrentUser.getInstance().logout();
+        if (SettingIntegrationManager.newInstance().isSupportForcedLogin()) {
+          startActivityForResult(new Intent(this, LoginActivity.class), LOGIN_REQUEST_CODE);
+        }
+      } else {
+        startActivityForResult(new Intent(this, LoginActivity.class), LOGIN_REQUEST_CODE);
+      }
+    });
+  }
+
+  /**
+   * The label is refreshed for every request code and result, including a cancelled login.
+   */
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    updateLoginStatusTitle();
+  }
+
+  /**
+   * The label is set only when an account is required; otherwise the layout's own text stays.
+   */
+  private void updateLoginStatusTitle() {
+    if (DataManagerHelper.getInstance().isAccountRequired()) {
+      if (CurrentUser.getInstance().isAuthenticated()) {
+        loginLogoutTextView.setText(R.string.lbl_log_out);
+      } else {
+        loginLogoutTextView.setText(R.string.lbl_login);
+      }
+    }
+  }
+}
