@@ -70,7 +70,7 @@ public class DataManagerHelper {
     private ArrayList<ID> mUniqueProductIds = new ArrayList<>();
     private ArrayList<ID> mUniqueCollectionIdsInCollectionList = new ArrayList<>();
     private ArrayList<OrderModel> mCustomerOrders = new ArrayList<>();
-    private ArrayList<Object> mBlockListInAllPage = new ArrayList<>(); // 모든 페이지 안에서의 block 모음집
+    private ArrayList<BasicBlock> mBlockListInAllPage = new ArrayList<>(); // 모든 페이지 안에서의 block 모음집
     private ArrayList<String> mMultiPageTitles = new ArrayList<>();
     private TreeMap<Object, String> mPageTitleInfos = new TreeMap<>();
 
@@ -277,11 +277,11 @@ public class DataManagerHelper {
         }
     }
 
-    public void addBlockInAllPage(Object object) {
+    public void addBlockInAllPage(BasicBlock object) {
         mBlockListInAllPage.add(object);
     }
 
-    public ArrayList<Object> getBlocksInAllPage() {
+    public ArrayList<BasicBlock> getBlocksInAllPage() {
         return mBlockListInAllPage;
     }
 

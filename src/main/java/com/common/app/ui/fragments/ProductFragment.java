@@ -289,7 +289,7 @@ public class ProductFragment extends AbsFragment {
             setWishStatus(wishStatus);
         });
 
-        mShareButton.setOnClickListener(view -> {
+        mShareButton.setOnClickListener(v -> {
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
 

@@ -1,0 +1,16 @@
+package com.common.app.managers.interfaces;
+
+import androidx.annotation.NonNull;
+
+import com.shopify.buy3.GraphError;
+import com.shopify.buy3.GraphResponse;
+import com.shopify.buy3.Storefront;
+
+/**
+ * Receives the outcome of one Storefront query call.
+ */
+public interface GraphQueryCallBack {
+    void onResponse(@NonNull GraphResponse<Storefront.QueryRoot> response);
+
+    void onFailure(@NonNull GraphError error);
+}
