@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,10 +22,25 @@ import java.util.Map;
 /**
  * GET /api/search?option=value,value...&amp;page=&amp;page_size= with the key in X-API-KEY. An option names a product
  * field (productType, vendor, tags) or a variant option (Color, Size); a product's score is the share of the options
- * its best variant has. Products with a score are paged best first.
+ * its best variant has. Products with a score are paged best first, in the sort order among equal scores. Also:
+ * q (words the title, type, vendor or tags must hold), p (a price range "min-max"), sort (name, reverseName,
+ * lowToHigh, highToLow, newToOld, oldToNew) and mode (pid, the only result form).
  */
 final class StyleFilterService implements HttpHandler {
+    private static final Map<String, Comparator<JsonObject>> SORTS = new HashMap<>();
     private final JsonObject mData = StandInServices.data("stylefilter");
+
+    static {
+        Comparator<JsonObject> title = Comparator.comparing(product -> product.get("title").getAsString());
+        Comparator<JsonObject> price = Comparator.comparingDouble(product -> product.get("price").getAsDouble());
+        Comparator<JsonObject> created = Comparator.comparing(product -> product.get("createdAt").getAsString());
+        SORTS.put("name", title);
+        SORTS.put("reverseName", title.reversed());
+        SORTS.put("lowToHigh", price);
+        SORTS.put("highToLow", price.reversed());
+        SORTS.put("newToOld", created.reversed());
+        SORTS.put("oldToNew", created);
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -36,7 +52,7 @@ final class StyleFilterService implements HttpHandler {
             JsonElement option = mData.getAsJsonObject("options").get(param.getKey());
             if (option != null) {
                 options.put(option.getAsString(), Arrays.asList(param.getValue().toLowerCase().split("\\s*,\\s*")));
-            } else if (!param.getKey().matches("page|page_size|mode")) {
+            } else if (!param.getKey().matches("page|page_size|mode|q|p|sort")) {
                 unknown = param.getKey();
             }
         }
@@ -44,8 +60,20 @@ final class StyleFilterService implements HttpHandler {
         int size = Integer.parseInt(query.getOrDefault("page_size", mData.get("page_size").getAsString()));
         List<Map<String, Object>> results = new ArrayList<>();
         int bestMatch = 0;
+        String[] range = query.containsKey("p") ? query.get("p").split("-") : null;
+        List<JsonObject> products = new ArrayList<>();
         for (JsonElement product : shop == null ? new JsonArray() : StandInServices.catalogue(shop.getAsString())) {
-            Map<String, Object> result = match(product.getAsJsonObject(), options);
+            if (hasWords(product.getAsJsonObject(), query.getOrDefault("q", ""))) {
+                products.add(product.getAsJsonObject());
+            }
+        }
+        products.sort(SORTS.getOrDefault(query.get("sort"), (a, b) -> 0));
+        for (JsonObject product : products) {
+            Map<String, Object> result = match(product, options);
+            double price = (double) ((Map<String, Object>) result.get("product")).get("price");
+            if (range != null && (price < Double.parseDouble(range[0]) || price > Double.parseDouble(range[1]))) {
+                continue;
+            }
             bestMatch += (double) result.get("score") == 1 ? 1 : 0;
             if ((double) result.get("score") > 0) {
                 results.add(result);
@@ -65,6 +93,17 @@ final class StyleFilterService implements HttpHandler {
                     "previous", page > 1 ? pageUrl(exchange, page - 1) : null,
                     "results", results.subList((page - 1) * size, Math.min(results.size(), page * size))));
         }
+    }
+
+    private static boolean hasWords(JsonObject product, String words) {
+        String text = (product.get("title") + " " + product.get("productType") + " " + product.get("vendor") + " "
+                + product.get("tags")).toLowerCase();
+        for (String word : words.toLowerCase().trim().split("\\s+")) {
+            if (!text.contains(word)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

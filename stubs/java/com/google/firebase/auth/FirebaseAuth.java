@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.firebase.auth.FirebaseAuth: email/password sign-in against the accounts
  * listed in the class-path resource /firebase-auth.json; other emails and wrong passwords are
- * refused. The signed-in user lives in memory until signOut(). Sign-in tasks complete on the main
+ * refused. The signed-in user lives in memory until signOut(). Sign-in and reset tasks complete on the main
  * thread, as Firebase's do.
  */
 package com.google.firebase.auth;
@@ -71,6 +71,30 @@ public class FirebaseAuth {
                 }
                 mCurrentUser = new FirebaseUser(signedIn.uid);
                 source.setResult(new AuthResult());
+            }
+        });
+        return source.getTask();
+    }
+
+    /**
+     * Succeeds for an email of a known account (matched ignoring case), fails for any other. No mail
+     * is sent.
+     */
+    public Task<Void> sendPasswordResetEmail(String email) {
+        boolean known = false;
+        for (Account account : mAccounts) {
+            known |= account.email.equalsIgnoreCase(email);
+        }
+        final boolean found = known;
+        final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (found) {
+                    source.setResult(null);
+                } else {
+                    source.setException(new FirebaseException("There is no user record corresponding to this identifier."));
+                }
             }
         });
         return source.getTask();

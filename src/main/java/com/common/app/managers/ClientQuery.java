@@ -91,7 +91,7 @@ final class ClientQuery {
     static Storefront.QueryRootQuery queryForCustomerOrders(String customerAccessToken, String endCursor) {
         return Storefront.query(root -> root.customer(customerAccessToken, customer -> customer
                 .orders(args -> args.first(DataManager.QUERY_LIMIT_ORDER_COUNT).after(endCursor),
-                        orders -> orders.edges(edge -> edge.node(order -> order
+                        orders -> orders.edges(edge -> edge.cursor().node(order -> order
                                 .id()
                                 .currencyCode()
                                 .phone()

@@ -32,10 +32,12 @@ public class OrderModel implements Modelable {
     private DateTime mProcessedAt;
     private String mCustomerUrl;
     private String mOrderStatusUrl;
+    private String mCursor;
 
     public OrderModel(Storefront.OrderEdge order) {
 
         Storefront.Order singleorder = order.getNode();
+        mCursor = order.getCursor();
         mID = singleorder.getId();
         mCurrencyCode = singleorder.getCurrencyCode();
         mPhone = singleorder.getPhone();
@@ -104,6 +106,11 @@ public class OrderModel implements Modelable {
 
     public String getOrderStatusUrl() {
         return mOrderStatusUrl;
+    }
+
+    /** Cursor of this order in the customer's order list, where the next page starts. */
+    public String getCursor() {
+        return mCursor;
     }
 
     /**

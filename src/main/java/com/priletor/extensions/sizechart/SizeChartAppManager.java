@@ -14,6 +14,7 @@ import com.priletor.common.utils.ObjectUtil;
 import com.priletor.extensions.sizechart.observers.SizeChartSearchObserver;
 import com.priletor.extensions.sizechart.worker.SizeChartSearchWorker;
 import com.priletor.extensions.util.ApiWorkerUtil;
+import com.priletor.extensions.util.WorkerStorage;
 
 import java.util.ArrayList;
 
@@ -81,6 +82,9 @@ public class SizeChartAppManager {
         // parameter is still sent, with an empty value.
         this.collectionIds = ObjectUtil.isNotEmpty(collections) ? TextUtils.join(",", collections) : "";
         this.tags = ObjectUtil.isNotEmpty(tags) ? TextUtils.join(",", tags) : "";
+
+        // The worker stores the chart in WorkerStorage, which must be set up before any search.
+        WorkerStorage.init(context.getApplicationContext());
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.priletor.extensions.util.ApiWorkerUtil;
+import com.priletor.extensions.util.WorkerStorage;
 import com.priletor.extensions.weareopen.observers.WeAreOpenObserver;
 import com.priletor.extensions.weareopen.workers.WeAreOpenWorker;
 
@@ -28,6 +29,8 @@ public class WeAreOpenAppManager {
         this.mContext = context;
         this.listener = listener;
         this.shop = shop;
+        // The worker keeps the status in WorkerStorage for the observer to read back.
+        WorkerStorage.init(context.getApplicationContext());
     }
 
     /**

@@ -78,7 +78,7 @@ public class AdminLoginActivity
     // opens.
     GraphClientManager.changeShop(DataManagerHelper.getInstance().getShopUrlForPreview(),
         DataManagerHelper.getInstance().getShopApiKeyForPreview());
-    startActivity(new Intent(AdminLoginActivity.this, LauncherActivity.class));
+    startActivityForResult(new Intent(AdminLoginActivity.this, LauncherActivity.class), PREVIEW_SHOP_START);
   }
 
   @Override
@@ -218,7 +218,7 @@ public class AdminLoginActivity
     } else {
       GraphClientManager.changeShop(shopUrl,
           apiKey);
-      startActivity(new Intent(AdminLoginActivity.this, LauncherActivity.class));
+      startActivityForResult(new Intent(AdminLoginActivity.this, LauncherActivity.class), PREVIEW_SHOP_START);
     }
   }
 

@@ -619,7 +619,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
                     }
                 }
                 break;
-            case CREATE_CHECKOUT_REQUEST_TO_SHOPIFY:
+            case CHECKOUT_COMPLETED_ON_SHOPIFY:
                 if (resultCode == Activity.RESULT_OK) {
                     // A successful checkout invalidates the list and closes the cart screen.
                     mCartItemAdapter.notifyDataSetInvalidated();

@@ -65,6 +65,7 @@ public class OrderHistoryActivity extends BaseActivity {
                 mOrderHistoryAdapter.notifyDataSetChanged();
             } else if (orders.size() % 24 == 0) {
                 mViewBinding.recycleView.setLoading(true);
+                loadOrders(orders.get(orders.size() - 1).getCursor());
             }
         });
 
@@ -118,18 +119,27 @@ public class OrderHistoryActivity extends BaseActivity {
             finish();
             return;
         }
+        loadOrders(null);
+    }
+
+    /**
+     * Requests the first page (null cursor) or the page after the cursor; the list then shows every
+     * page fetched so far.
+     */
+    private void loadOrders(String cursor) {
         showLoadingView();
 
         final DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
         String userAccessToken = dataManagerHelper.getUserLocalAccessToken();
 
-        DataManager.getInstance().getCustomerOrders(userAccessToken, null, false, new BaseCallback() {
+        DataManager.getInstance().getCustomerOrders(userAccessToken, cursor, cursor != null, new BaseCallback() {
             @Override
             public void onResponse(int status) {
                 // Views are touched only on the UI thread, whichever thread the response arrives
                 // on.
                 runOnUiThread(() -> {
                     hideLoadingView();
+                    mViewBinding.recycleView.setLoading(false);
                     // get the orders for the user
                     ArrayList<OrderModel> orderList = dataManagerHelper.getmCustomerOrders();
                     // The list is cleared and refilled rather than replaced, so the same instance
@@ -147,6 +157,7 @@ public class OrderHistoryActivity extends BaseActivity {
             public void onFailure(String err) {
                 runOnUiThread(() -> {
                     hideLoadingView();
+                    mViewBinding.recycleView.setLoading(false);
                 });
             }
         });

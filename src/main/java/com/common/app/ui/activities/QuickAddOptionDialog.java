@@ -269,8 +269,7 @@ public class QuickAddOptionDialog extends BottomSheetDialogFragment {
         // Falls back to the placeholder image when the fragment is detached or the variant has no
         // image URL.
         if (getActivity() != null && ObjectUtil.isNotNull(imageUrl)) {
-            int cornerRadius = mContext.getResources().getInteger(R.integer.item_corner_radius);
-            GlideUtil.load(mContext, imageUrl, imageView, cornerRadius, ImageView.ScaleType.FIT_CENTER);
+            GlideUtil.load(mContext, imageUrl, imageView, R.drawable.no_product_image, ImageView.ScaleType.FIT_CENTER);
         } else
             imageView.setImageResource(R.drawable.no_product_image);
     }

@@ -10,11 +10,13 @@ import com.common.app.managers.DataManager;
 import com.common.app.managers.interfaces.BaseCallback;
 import com.common.app.utils.CommonUtils;
 import com.common.app.utils.ToastFactory;
+import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Sends the shop's password reset e-mail for the entered address, on the log in layout with only
  * the e-mail field. On success it returns RESULT_OK with that address as "userEmail" (and an
- * empty "userPass"), which the calling log in form fills in.
+ * empty "userPass"), which the calling log in form fills in. With "isAdminMode" the e-mail goes to
+ * the sign-in service (FirebaseAuth) instead.
  */
 public class ResetPasswordActivity extends BaseActivity {
 
@@ -50,7 +52,7 @@ public class ResetPasswordActivity extends BaseActivity {
         }
 
         showLoadingView();
-        DataManager.getInstance().resetPassword(email, new BaseCallback() {
+        BaseCallback callback = new BaseCallback() {
             @Override
             public void onResponse(int status) {
                 hideLoadingView();
@@ -67,6 +69,18 @@ public class ResetPasswordActivity extends BaseActivity {
                 hideLoadingView();
                 ToastFactory.error(mContext, errorMessage);
             }
-        });
+        };
+        // Admin accounts (AdminLoginActivity) belong to the sign-in service, not to the shop.
+        if (getIntent().getBooleanExtra("isAdminMode", false)) {
+            FirebaseAuth.getInstance().sendPasswordResetEmail(email).addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    callback.onResponse(200);
+                } else {
+                    callback.onFailure(task.getException().getMessage());
+                }
+            });
+        } else {
+            DataManager.getInstance().resetPassword(email, callback);
+        }
     }
 }

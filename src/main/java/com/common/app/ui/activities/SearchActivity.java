@@ -52,7 +52,6 @@ import com.priletor.extensions.search.models.StyleFilterSearchResult;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -65,9 +64,10 @@ import java.util.TreeSet;
  */
 public class SearchActivity extends BaseActivity implements StyleFilterManager.OnFilterSearchedListener {
 
-    /** Product option names offered as filters; the service parameter is the lower-case name. */
+    /** Product option names offered as filters, and the style filter service's parameter for each. */
     private static final String[] FILTER_OPTION_NAMES = {"Size", "Color", "Material"};
-    private static final String PRICE_FILTER_KEY = "price";
+    private static final String[] FILTER_PARAMS = {"s", "c", "m"};
+    private static final String PRICE_FILTER_KEY = "p";
     private static final int PRICE_RANGE_COUNT = 4;
 
     private LoadMoreRecyclerView mRecyclerView;
@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity implements StyleFilterManager.O
     private String mKeyword;
 
     private StyleFilterManager mStyleFilterManager;
-    /** Service parameter to chosen value, e.g. "size" to "M" or "price" to "0-50". */
+    /** Service parameter to chosen value, e.g. "s" to "M" or "p" to "0-50". */
     private final LinkedHashMap<String, String> mSelectedFilters = new LinkedHashMap<>();
     private CommonUtils.CoollectionSortType mSortType = CommonUtils.CoollectionSortType.collectionDefault;
     private final ArrayList<FilteredProductModel> mFilteredProducts = new ArrayList<>();
@@ -226,9 +226,9 @@ public class SearchActivity extends BaseActivity implements StyleFilterManager.O
     }
 
     /**
-     * Searches the style filter service from the first page with the keyword ("q"), the chosen
-     * filters and the sort order ("sort", a CoollectionSortType name). With nothing chosen the
-     * keyword results are shown again.
+     * Searches the style filter service from the first page with the keyword ("q"), the product-id
+     * mode ("mode=pid", as in "?c=red&mode=pid&s=m"), the chosen filters and the sort order ("sort",
+     * a CoollectionSortType name). With nothing chosen the keyword results are shown again.
      */
     private void applyFilters() {
         mFilteredProducts.clear();
@@ -238,7 +238,8 @@ public class SearchActivity extends BaseActivity implements StyleFilterManager.O
             return;
         }
         Uri.Builder builder = Uri.parse(SettingIntegrationManager.newInstance().getStyleFilterUrl()).buildUpon()
-                .appendQueryParameter("q", mKeyword);
+                .appendQueryParameter("q", mKeyword)
+                .appendQueryParameter("mode", "pid");
         for (Map.Entry<String, String> filter : mSelectedFilters.entrySet()) {
             builder.appendQueryParameter(filter.getKey(), filter.getValue());
         }
@@ -320,7 +321,7 @@ public class SearchActivity extends BaseActivity implements StyleFilterManager.O
             public View getView(int position, View convertView, ViewGroup parent) {
                 PopupListitemFilterBinding row = PopupListitemFilterBinding.inflate(getLayoutInflater(), parent, false);
                 row.filterName.setText(FILTER_OPTION_NAMES[position]);
-                row.selectedFilter.setText(mSelectedFilters.get(FILTER_OPTION_NAMES[position].toLowerCase(Locale.ROOT)));
+                row.selectedFilter.setText(mSelectedFilters.get(FILTER_PARAMS[position]));
                 return row.getRoot();
             }
         });
@@ -362,7 +363,7 @@ public class SearchActivity extends BaseActivity implements StyleFilterManager.O
                 }
             }
         }
-        addChoices(choiceLayout, optionName.toLowerCase(Locale.ROOT), values);
+        addChoices(choiceLayout, FILTER_PARAMS[position], values);
         showFilterDialog(root);
     }
 

@@ -46,9 +46,11 @@ public class GetReviewCollectionObserver implements Observer<WorkInfo> {
 
             } else {
                 WorkerStorage storage = WorkerStorage.getInstance();
-                // The output data holds only a key; the JSON itself lives in WorkerStorage.
+                // The output data holds only a key and the JSON lives in WorkerStorage, except for
+                // an empty page, whose JSON the workers put inline under "response_data".
                 String dataId = workInfo.getOutputData().getString("response_data_id");
-                String jsonString = storage.getValue(dataId);
+                String jsonString = dataId != null ? storage.getValue(dataId)
+                        : workInfo.getOutputData().getString("response_data");
                 // The entry is removed right after it is read, so it is consumed once.
                 storage.clear(dataId);
 

@@ -316,14 +316,13 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
         Date eventStartDate = block.getEventStartDate();
         Date eventEndDate = block.getEventEndDate();
 
-        // When both dates exist, the timer starts from the span between them, end minus start, and
-        // is not measured from now.
+        // When both dates exist (the block is shown only once the start has passed), the timer
+        // counts the time left from now to the end.
         if (ObjectUtil.isNotEmpty(eventStartDate)) {
             if (ObjectUtil.isNotEmpty(eventEndDate)) {
-                long startTime = eventStartDate.getTime();
                 long endTime = eventEndDate.getTime();
 
-                holder.countDownTimerTextView.start(endTime - startTime);
+                holder.countDownTimerTextView.start(endTime - new Date().getTime());
             }
         } else {
             // With no start date, the time left is measured from now to the end date.
