@@ -48,7 +48,6 @@ public class SimpleSearchView extends LinearLayout {
     private final EditText mSearchEditText;
     private SearchViewListener mSearchViewListener;
     private OnQueryTextListener mOnQueryTextListener;
-    private boolean mSearchOpen;
 
     public SimpleSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,7 +106,6 @@ public class SimpleSearchView extends LinearLayout {
      */
     public void showSearch() {
         setVisibility(VISIBLE);
-        mSearchOpen = true;
         mSearchEditText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mSearchEditText, InputMethodManager.SHOW_IMPLICIT);
@@ -124,21 +122,9 @@ public class SimpleSearchView extends LinearLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mSearchEditText.getWindowToken(), 0);
         setVisibility(GONE);
-        mSearchOpen = false;
         if (mSearchViewListener != null) {
             mSearchViewListener.onSearchViewClosed();
             mSearchViewListener.onSearchViewClosedAnimation();
         }
-    }
-
-    /**
-     * Closes the bar if it is open; true when it did, so the activity handles back no further.
-     */
-    public boolean onBackPressed() {
-        if (mSearchOpen) {
-            closeSearch();
-            return true;
-        }
-        return false;
     }
 }
