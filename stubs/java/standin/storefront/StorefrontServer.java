@@ -49,10 +49,8 @@ import graphql.schema.idl.SchemaParser;
 public final class StorefrontServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String CDN = "https://cdn.stand-in.test/";
-    /** The map key each sort key orders by; sort keys not listed (COLLECTION_DEFAULT, MANUAL, RELEVANCE) keep the list's order. */
-    private static final Map<String, String> SORT_FIELDS = pairs("TITLE", "title", "PRICE", "_price", "BEST_SELLING", "_rank",
-            "CREATED", "createdAt", "CREATED_AT", "createdAt", "UPDATED_AT", "updatedAt", "ID", "_n", "PRODUCT_TYPE", "productType",
-            "VENDOR", "vendor", "PROCESSED_AT", "processedAt", "TOTAL_PRICE", "totalPrice");
+    /** The map key each sort key orders by; COLLECTION_DEFAULT, not listed, keeps the list's order. */
+    private static final Map<String, String> SORT_FIELDS = pairs("TITLE", "title", "PRICE", "_price", "CREATED", "createdAt", "ID", "_n");
     /** The product key each search filter ("available_for_sale:true") looks at. */
     private static final Map<String, String> SEARCH_FIELDS = pairs("title", "title", "vendor", "vendor", "product_type", "productType",
             "tag", "tags", "available_for_sale", "availableForSale");
@@ -195,8 +193,7 @@ public final class StorefrontServer {
             }
             product.putAll(map("descriptionHtml", "<p>" + product.get("description") + "</p>", "publishedAt", product.get("createdAt"),
                     "updatedAt", product.get("createdAt"), "onlineStoreUrl", "https://" + domain + "/products/" + product.get("handle"),
-                    "availableForSale", available, "images", images, "collections", new ArrayList<>(), "_price", lowest,
-                    "_rank", -number(product.get("sold"))));
+                    "availableForSale", available, "images", images, "collections", new ArrayList<>(), "_price", lowest));
         }
         for (Map<String, Object> collection : list(data, "collections")) {
             int id = node(nodes, collection, "Collection", collection.get("id"));
@@ -206,7 +203,7 @@ public final class StorefrontServer {
                 products.add(product);
                 list(product, "collections").add(collection);
             }
-            collection.putAll(map("descriptionHtml", "<p>" + collection.get("description") + "</p>", "products", products,
+            collection.putAll(map("products", products,
                     "image", collection.containsKey("image") ? image(gid("CollectionImage", id), "collections/" + collection.get("handle"), collection.get("title")) : null));
         }
         for (Map<String, Object> customer : list(data, "customers")) {
@@ -224,15 +221,15 @@ public final class StorefrontServer {
                 int id = number(order.get("id"));
                 BigDecimal subtotal = sum(lines);
                 BigDecimal shipping = money(order.get("shipping"));
-                orders.add(map("__typename", "Order", "_n", id, "id", gid("Order", id), "name", "#" + number(order.get("orderNumber")),
-                        "orderNumber", number(order.get("orderNumber")), "email", customer.get("email"), "phone", customer.get("phone"),
+                orders.add(map("__typename", "Order", "_n", id, "id", gid("Order", id),
+                        "orderNumber", number(order.get("orderNumber")), "phone", customer.get("phone"),
                         "currencyCode", shop.get("currencyCode"), "processedAt", order.get("processedAt"),
                         "customerUrl", "https://" + domain + "/account/orders/" + id, "statusUrl", "https://" + domain + "/orders/" + id + "/authenticate",
                         "subtotalPrice", subtotal, "totalShippingPrice", shipping, "totalTax", BigDecimal.ZERO, "totalRefunded", BigDecimal.ZERO,
                         "totalPrice", subtotal.add(shipping), "shippingAddress", addresses.get(number(order.get("address"))), "lineItems", lines));
             }
             customer.putAll(map("id", gid("Customer", number(customer.get("id"))), "_password", customer.remove("password"),
-                    "displayName", join(customer.get("firstName"), customer.get("lastName")), "acceptsMarketing", false,
+                    "displayName", join(customer.get("firstName"), customer.get("lastName")),
                     "defaultAddress", addresses.get(number(customer.get("defaultAddress"))), "orders", orders));
         }
         shop.putAll(map("products", list(data, "products"), "collections", list(data, "collections"), "customers", list(data, "customers")));
@@ -268,7 +265,7 @@ public final class StorefrontServer {
         for (int i = from; i < to; i++) {
             edges.add(map("cursor", cursor(all.get(i), i), "node", all.get(i)));
         }
-        return map("edges", edges, "pageInfo", map("hasNextPage", to < all.size(), "hasPreviousPage", from > 0));
+        return map("edges", edges, "pageInfo", map("hasNextPage", to < all.size()));
     }
 
     private static String cursor(Map<String, Object> item, int index) {
@@ -319,15 +316,12 @@ public final class StorefrontServer {
         return count;
     }
 
-    /** The image URL with Shopify's size suffix: name_{maxWidth}x{maxHeight}_crop_{crop}@{scale}x.jpg. */
+    /** The image URL with Shopify's size suffix: name_{maxWidth}x{maxHeight}.jpg. */
     private static Object transformedSrc(DataFetchingEnvironment env) {
         String src = (String) ((Map<String, Object>) env.getSource()).get("src");
         Integer width = env.getArgument("maxWidth");
         Integer height = env.getArgument("maxHeight");
-        Integer scale = env.getArgument("scale");
-        String crop = env.getArgument("crop");
-        String suffix = (width == null && height == null ? "" : "_" + (width == null ? "" : width) + "x" + (height == null ? "" : height))
-                + (crop == null ? "" : "_crop_" + crop.toLowerCase()) + (scale == null || scale == 1 ? "" : "@" + scale + "x");
+        String suffix = (width == null && height == null ? "" : "_" + (width == null ? "" : width) + "x" + (height == null ? "" : height));
         return src.substring(0, src.lastIndexOf('.')) + suffix + src.substring(src.lastIndexOf('.'));
     }
 
@@ -348,9 +342,8 @@ public final class StorefrontServer {
         if (customer(env, input.get("email")) != null) {
             return payload("customer", null, error("TAKEN", "Email has already been taken", "input", "email"));
         }
-        Map<String, Object> customer = map("id", gid("Customer", mNextId++), "email", input.get("email"), "firstName", input.get("firstName"),
-                "lastName", input.get("lastName"), "phone", input.get("phone"), "displayName", join(input.get("firstName"), input.get("lastName")),
-                "acceptsMarketing", Boolean.TRUE.equals(input.get("acceptsMarketing")), "createdAt", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(),
+        Map<String, Object> customer = map("id", gid("Customer", mNextId++), "email", input.get("email"),
+                "displayName", join(input.get("firstName"), input.get("lastName")),
                 "_password", input.get("password"), "defaultAddress", null, "addresses", new ArrayList<>(), "orders", new ArrayList<>());
         list(env.getRoot(), "customers").add(customer);
         return payload("customer", customer, null);
@@ -405,9 +398,7 @@ public final class StorefrontServer {
         Map<String, Object> root = env.getRoot();
         Map<String, Object> checkout = map("__typename", "Checkout", "id", b64("gid://shopify/Checkout/" + token),
                 "webUrl", "https://" + root.get("_domain") + "/checkouts/" + token, "email", input.get("email"), "note", input.get("note"),
-                "ready", true, "createdAt", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "completedAt", null,
-                "currencyCode", root.get("currencyCode"), "lineItems", lines, "_discount", 0, "shippingAddress",
-                input.get("shippingAddress") == null ? null : address(map("id", gid("MailingAddress", mNextId++)), input.get("shippingAddress")));
+                "lineItems", lines, "_discount", 0);
         nodes(env).put(checkout.get("id"), checkout);
         return payload("checkout", totals(checkout), null);
     }
@@ -441,8 +432,7 @@ public final class StorefrontServer {
                 break;
             default:
                 Map<String, Object> result = payload("checkout", checkout, null);
-                result.put("payment", map("id", gid("Payment", mNextId++), "amount", checkout.get("paymentDue"), "errorMessage", "Your card was declined.",
-                        "ready", true, "test", Boolean.TRUE.equals(((Map<String, Object>) env.getArgument("payment")).get("test")), "checkout", checkout));
+                result.put("payment", map("id", gid("Payment", mNextId++), "errorMessage", "Your card was declined."));
                 return result;
         }
         return payload("checkout", checkout, null);
@@ -453,7 +443,7 @@ public final class StorefrontServer {
         BigDecimal subtotal = sum(list(checkout, "lineItems"));
         BigDecimal total = subtotal.subtract(subtotal.multiply(new BigDecimal(checkout.get("_discount").toString()))
                 .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
-        checkout.putAll(map("subtotalPrice", total, "totalTax", BigDecimal.ZERO, "totalPrice", total, "paymentDue", total));
+        checkout.put("totalPrice", total);
         return checkout;
     }
 

@@ -1112,15 +1112,9 @@ public final class Storefront {
 
     public enum WeightUnit { GRAMS, KILOGRAMS, OUNCES, POUNDS, UNKNOWN_VALUE }
 
-    public enum CurrencyCode {
-        AED, AUD, BRL, CAD, CHF, CNY, CZK, DKK, EUR, GBP, HKD, IDR, ILS, INR, JPY, KRW, MXN, MYR, NOK, NZD,
-        PHP, PLN, SAR, SEK, SGD, THB, TRY, TWD, USD, VND, ZAR, UNKNOWN_VALUE
-    }
+    public enum CurrencyCode { AUD, CAD, EUR, GBP, KRW, USD, UNKNOWN_VALUE }
 
-    public enum CountryCode {
-        AE, AT, AU, BE, BR, CA, CH, CN, CZ, DE, DK, ES, FI, FR, GB, HK, ID, IE, IL, IN, IT, JP, KR, MX, MY, NL,
-        NO, NZ, PH, PL, PT, SA, SE, SG, TH, TR, TW, US, VN, ZA, UNKNOWN_VALUE
-    }
+    public enum CountryCode { AU, CA, DE, FR, GB, KR, US, UNKNOWN_VALUE }
 
     // ---------------------------------------------------------------------------------------------
     // Responses

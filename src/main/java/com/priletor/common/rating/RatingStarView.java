@@ -28,10 +28,6 @@ public class RatingStarView extends View {
     private final Path mStarPath = new Path();
     private float mPathStarSize;
 
-    public RatingStarView(Context context) {
-        this(context, null);
-    }
-
     public RatingStarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class CustomCompatTextView extends AppCompatTextView {
 
-    public CustomCompatTextView(Context context) {
-        super(context);
-    }
-
     public CustomCompatTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -17,9 +17,6 @@ public class Notification {
      */
     public String imageUrl;
 
-    public Notification() {
-    }
-
     /**
      * The first image of the message, or null when it has none.
      */

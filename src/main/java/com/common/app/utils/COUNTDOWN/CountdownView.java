@@ -44,10 +44,6 @@ public class CountdownView extends View {
         long onAttached();
     }
 
-    public CountdownView(Context context) {
-        this(context, null);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attribute ids must be in ascending order: textSize comes before textColor.
