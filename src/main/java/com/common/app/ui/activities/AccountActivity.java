@@ -155,20 +155,7 @@ public class AccountActivity extends BaseActivity {
      * afterwards.
      */
     private void saveAddress() {
-        BaseCallback callback = new BaseCallback() {
-            @Override
-            public void onResponse(int status) {
-                runOnUiThread(() -> load());
-            }
-
-            @Override
-            public void onFailure(String errorMessage) {
-                runOnUiThread(() -> {
-                    hideLoadingView();
-                    ToastFactory.error(mContext, errorMessage);
-                });
-            }
-        };
+        BaseCallback callback = reloadWhenDone();
 
         String firstName = valueOf(mAddressCard.accountDetailsFirstNameValue);
         String lastName = valueOf(mAddressCard.accountDetailsLastNameValue);
@@ -193,7 +180,12 @@ public class AccountActivity extends BaseActivity {
 
     private void makeDefault() {
         showLoadingView();
-        DataManager.getInstance().updateDefaultAddress(mAddressId, new BaseCallback() {
+        DataManager.getInstance().updateDefaultAddress(mAddressId, reloadWhenDone());
+    }
+
+    /** Shows the account again once a change is saved, or the storefront's error. */
+    private BaseCallback reloadWhenDone() {
+        return new BaseCallback() {
             @Override
             public void onResponse(int status) {
                 runOnUiThread(() -> load());
@@ -206,7 +198,7 @@ public class AccountActivity extends BaseActivity {
                     ToastFactory.error(mContext, errorMessage);
                 });
             }
-        });
+        };
     }
 
     /**
