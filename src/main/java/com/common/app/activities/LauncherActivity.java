@@ -263,8 +263,10 @@ public class LauncherActivity extends BaseActivity implements FirebaseCallBack, 
         // Comparing against the constant keeps a null targetType on the FeaturedActivity branch.
         if ("collection".equals(targetType)) {
             OpenViewHelper.openCollection(mContext, targetId, false, true);
+            finish();
         } else if ("product".equals(targetType)) {
             OpenViewHelper.openProduct(mContext, targetId, null, true);
+            finish();
         } else {
             startActivity(FeaturedActivity.newIntent(mContext));
         }

@@ -164,7 +164,7 @@ final class ClientQuery {
     /** The cart's variants as they are now, each with its product's id and title. */
     static Storefront.QueryRootQuery queryProductsForLatestCart(List<ID> variantIds) {
         return Storefront.query(root -> root.nodes(variantIds, node -> node
-                .onProductVariant(variant -> variantFields(variant).product(product -> product.id().title()))));
+                .onProductVariant(variant -> variantFields(variant, DataManager.THUMBNAIL_IMAGE_SIZE).product(product -> product.id().title()))));
     }
 
     /** One page of the shop's products matching keyword, in Shopify's search syntax. */
@@ -245,11 +245,11 @@ final class ClientQuery {
                 .collections(args -> args.first(DataManager.QUERY_LIMIT_COLLETION_COUNT),
                         collections -> collections.edges(edge -> edge.node(collection -> collection.id())))
                 .variants(args -> args.first(variantCount),
-                        variants -> variants.edges(edge -> edge.node(variant -> variantFields(variant).currentlyNotInStock())));
+                        variants -> variants.edges(edge -> edge.node(variant -> variantFields(variant, imageSize).currentlyNotInStock())));
     }
 
-    /** A variant as ProductVariantModel reads it. */
-    private static Storefront.ProductVariantQuery variantFields(Storefront.ProductVariantQuery variant) {
+    /** A variant as ProductVariantModel reads it, its image at the size of its product's images. */
+    private static Storefront.ProductVariantQuery variantFields(Storefront.ProductVariantQuery variant, int imageSize) {
         return variant
                 .id()
                 .title()
@@ -259,7 +259,7 @@ final class ClientQuery {
                 .weight()
                 .weightUnit()
                 .availableForSale()
-                .image(ClientQuery::thumbnail)
+                .image(image -> image.transformedSrc(args -> args.maxWidth(imageSize).maxHeight(imageSize)))
                 .selectedOptions(option -> option.name().value());
     }
 

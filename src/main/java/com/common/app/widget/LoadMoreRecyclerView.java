@@ -11,7 +11,7 @@ import com.priletor.common.utils.ObjectUtil;
 
 /**
  * RecyclerView that asks its OnLoadListener for the next page when its last item comes into view.
- * It asks once per list size: again only after the list has grown or shrunk. While setLoading(true)
+ * It asks once per list size: again after the list grows or shrinks, or restartPaging(). While setLoading(true)
  * is in force it does not ask at all; the listener decides whether a next page exists.
  */
 public class LoadMoreRecyclerView extends RecyclerView {
@@ -48,6 +48,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
      */
     public void setLoading(boolean loading) {
         mLoading = loading;
+    }
+
+    /**
+     * For a list cleared to load a new first page: the end of that page asks again whatever its size.
+     */
+    public void restartPaging() {
+        mLoadAskedAtCount = -1;
     }
 
     private void askForNextPageAtEnd() {

@@ -81,6 +81,8 @@ public class LauncherActivityTest {
         final LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertFalse(DataManagerHelper.getInstance().getBlocks().isEmpty());
+        // The launcher leaves the back stack, so Back from the target does not land on the splash.
+        TestUtil.waitFor(activity::isFinishing);
         return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -240,6 +240,7 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
         // reset list
         currentSortingKey = sortingway;
         mRecyclerView.setLoading(true);
+        mRecyclerView.restartPaging();
         showLoadingView();
         // Clearing first means the request below starts from a null cursor, so the re-sorted list
         // restarts at the first page instead of appending to the old order.

@@ -159,6 +159,7 @@ public class SearchActivity extends BaseActivity implements StyleFilterManager.O
         mFilteredProducts.clear();
         mNextFilterUrl = null;
         DataManagerHelper.getInstance().clearSearchedProductList();
+        mRecyclerView.restartPaging();
         searchProducts(null);
     }
 

@@ -152,6 +152,16 @@ public class CollectionItemsActivityTest {
     }
 
     @Test
+    public void aNewSortAsksForItsNextPageAtItsEnd() {
+        final RecyclerView list = openCollection(1005);
+        // Page 2 loads, but its last row is never reached before the list is sorted anew.
+        itemAt(list, 23);
+        TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 25);
+        itemAt(list, 0);
+        sortBy(list, 4, new ArrayList<>());
+    }
+
+    @Test
     public void quickAddAddsTheChosenVariantButNotASoldOutProduct() {
         CartManager cart = CartManager.newInstance();
         cart.clear();

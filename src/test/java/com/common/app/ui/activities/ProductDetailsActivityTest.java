@@ -118,6 +118,15 @@ public class ProductDetailsActivityTest {
     }
 
     @Test
+    public void choosingAVariantShowsItsImage() {
+        View page = openProduct(startApp(), 2003);
+        ViewPager images = (ViewPager) ((CarouselView) page.findViewById(R.id.productImageSlider)).getChildAt(0);
+        // M / White has the third of the product's three images.
+        pick(page, R.id.product_option_1_recyclerview, "M");
+        assertEquals(2, images.getCurrentItem());
+    }
+
+    @Test
     public void availabilityFollowsTheVariantAndRefusalsUseTheAppsMessages() throws Exception {
         CartManager cart = CartManager.newInstance();
         cart.clear();

@@ -73,6 +73,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aNewKeywordAsksForItsNextPageAtItsEnd() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.newIntent(startApp())).setup().get();
+        final RecyclerView results = search.findViewById(R.id.search_recycler_view);
+        // Page 2 loads, but its last row is never reached before another keyword is searched.
+        for (String keyword : new String[]{"basic", "tee"}) {
+            submit(search, keyword);
+            TestUtil.waitFor(() -> results.getAdapter().getItemCount() == 24);
+            itemAt(results, 23);
+            TestUtil.waitFor(() -> results.getAdapter().getItemCount() == 25);
+            itemAt(results, 0);
+        }
+    }
+
+    @Test
     public void theStyleFilterNarrowsTheKeywordResults() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.newIntent(startApp())).setup().get();
         final RecyclerView results = search.findViewById(R.id.search_recycler_view);
