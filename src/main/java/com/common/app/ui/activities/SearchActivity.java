@@ -234,6 +234,7 @@ public class SearchActivity extends BaseActivity implements StyleFilterManager.O
     private void applyFilters() {
         mFilteredProducts.clear();
         mNextFilterUrl = null;
+        mRecyclerView.restartPaging();
         if (!isFiltering()) {
             showResults();
             return;
