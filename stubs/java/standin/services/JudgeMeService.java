@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Reads need the shop's api_token. judge.me numbers a shop's products itself (first_product_id on, in catalogue
- * order) and finds one by that id, else by its Shopify id (external_id), else by handle.
+ * order) and finds one by that id, else by its Shopify id (external_id).
  */
 final class JudgeMeService implements HttpHandler {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
@@ -42,7 +42,7 @@ final class JudgeMeService implements HttpHandler {
         } else if (token == null || !token.getAsString().equals(query.get("api_token"))) {
             StandInServices.json(exchange, 401, StandInServices.map("error", "Unauthorized"));
         } else if (path.equals("/api/v1/reviews")) {
-            String productId = query.containsKey("product_id") ? id(product(shop, query.get("product_id"), null, null)) : null;
+            String productId = query.containsKey("product_id") ? id(product(shop, query.get("product_id"), null)) : null;
             int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
             int perPage = Math.max(1, Integer.parseInt(query.getOrDefault("per_page", "10")));
             List<Object> items = new ArrayList<>();
@@ -55,7 +55,7 @@ final class JudgeMeService implements HttpHandler {
             StandInServices.json(exchange, 200, StandInServices.map("current_page", page, "per_page", perPage, "reviews", items));
         } else if (path.equals("/api/v1/widgets/preview_badge") || path.startsWith(PRODUCTS)) {
             String id = path.startsWith(PRODUCTS) ? path.substring(PRODUCTS.length()) : "";
-            JsonObject product = product(shop, id, query.get("external_id"), query.get("handle"));
+            JsonObject product = product(shop, id, query.get("external_id"));
             if (product == null) {
                 StandInServices.json(exchange, 404, StandInServices.map("error", "Product not found"));
             } else if (id.isEmpty()) {
@@ -75,13 +75,13 @@ final class JudgeMeService implements HttpHandler {
     }
 
     /** The shop's product with its judge.me id added, found as the class comment says; null when none fits. */
-    private JsonObject product(String shop, String id, String externalId, String handle) {
+    private JsonObject product(String shop, String id, String externalId) {
         JsonArray catalogue = StandInServices.catalogue(shop);
         for (int i = 0; catalogue != null && i < catalogue.size(); i++) {
             JsonObject product = catalogue.get(i).getAsJsonObject().deepCopy();
             product.addProperty("judgeme_id", mData.get("first_product_id").getAsInt() + i);
             if (id.matches("\\d+") ? id.equals(product.get("judgeme_id").getAsString())
-                    : externalId != null ? externalId.equals(id(product)) : String.valueOf(handle).equals(product.get("handle").getAsString())) {
+                    : id(product).equals(externalId)) {
                 return product;
             }
         }
@@ -100,7 +100,7 @@ final class JudgeMeService implements HttpHandler {
             body.put(field.getKey(), StandInServices.text(field.getValue()));
         }
         String shop = body.get("url");
-        JsonObject product = mData.getAsJsonObject("tokens").has(String.valueOf(shop)) ? product(shop, "", body.get("id"), null) : null;
+        JsonObject product = mData.getAsJsonObject("tokens").has(String.valueOf(shop)) ? product(shop, "", body.get("id")) : null;
         String missing = body.get("name") == null ? "name" : body.get("email") == null ? "email" : body.get("body") == null ? "body" : null;
         String rating = String.valueOf(body.get("rating"));
         if (product == null) {

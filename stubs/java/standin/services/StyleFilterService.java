@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * GET /api/search?option=value,value...&amp;page=&amp;page_size= with the key in X-API-KEY. An option names a product
- * field (productType, vendor, tags) or a variant option (Color, Size); a product's score is the share of the options
- * its best variant has. Products with a score are paged best first, in the sort order among equal scores. Also:
+ * GET /api/search?option=value,value...&amp;page=&amp;page_size= with the key in X-API-KEY. An option names a variant
+ * option (Color, Size, Material); a product's score is the share of the options its best variant has. Products
+ * with a score are paged best first, in the sort order among equal scores. Also:
  * q (words the title, type, vendor or tags must hold), p (a price range "min-max"), sort (name, reverseName,
  * lowToHigh, highToLow, newToOld, oldToNew) and mode (pid, the only result form).
  */
@@ -125,12 +125,8 @@ final class StyleFilterService implements HttpHandler {
             }
             int count = variant.get("stock").getAsInt() > 0 ? 1 : 0;
             for (Map.Entry<String, List<String>> option : options.entrySet()) {
-                JsonElement have = product.has(option.getKey()) ? product.get(option.getKey()) : variant.get(option.getKey());
-                boolean found = false;
-                for (JsonElement value : have == null ? new JsonArray() : have.isJsonArray() ? have.getAsJsonArray() : Arrays.asList(have)) {
-                    found |= option.getValue().contains(value.getAsString().toLowerCase());
-                }
-                count += found ? 2 : 0;
+                JsonElement have = variant.get(option.getKey());
+                count += have != null && option.getValue().contains(have.getAsString().toLowerCase()) ? 2 : 0;
             }
             if (count > bestCount) {
                 best = variant;

@@ -16,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,8 +51,7 @@ public final class StorefrontServer {
     /** The map key each sort key orders by; COLLECTION_DEFAULT, not listed, keeps the list's order. */
     private static final Map<String, String> SORT_FIELDS = pairs("TITLE", "title", "PRICE", "_price", "CREATED", "createdAt", "ID", "_n");
     /** The product key each search filter ("available_for_sale:true") looks at. */
-    private static final Map<String, String> SEARCH_FIELDS = pairs("title", "title", "vendor", "vendor", "product_type", "productType",
-            "tag", "tags", "available_for_sale", "availableForSale");
+    private static final Map<String, String> SEARCH_FIELDS = pairs("available_for_sale", "availableForSale");
     /** The Storefront's text scalars (Money, DateTime, URL, HTML); Money is written with two decimals. */
     private static final Coercing<Object, Object> TEXT = new Coercing<Object, Object>() {
         @Override
@@ -129,12 +127,11 @@ public final class StorefrontServer {
                 .type("Product", type -> type.dataFetcher("images", connection).dataFetcher("variants", connection).dataFetcher("collections", connection))
                 .type("Customer", type -> type.dataFetcher("addresses", connection).dataFetcher("orders", connection))
                 .type("Order", type -> type.dataFetcher("lineItems", connection))
-                .type("Checkout", type -> type.dataFetcher("lineItems", connection))
                 .type("Image", type -> type.dataFetcher("transformedSrc", StorefrontServer::transformedSrc))
                 .type("Mutation", type -> type.dataFetcher("customerAccessTokenCreate", StorefrontServer::customerAccessTokenCreate)
                         .dataFetcher("customerCreate", StorefrontServer::customerCreate)
                         .dataFetcher("customerRecover", env -> payload(null, null, customer(env, env.getArgument("email")) != null ? null
-                                : error("UNIDENTIFIED_CUSTOMER", "Could not find customer", "email")))
+                                : error("Could not find customer")))
                         .dataFetcher("customerAddressCreate", address)
                         .dataFetcher("customerAddressUpdate", address)
                         .dataFetcher("customerDefaultAddressUpdate", address)
@@ -329,7 +326,7 @@ public final class StorefrontServer {
         Map<String, Object> input = env.getArgument("input");
         Map<String, Object> customer = customer(env, input.get("email"));
         if (customer == null || !customer.get("_password").equals(input.get("password"))) {
-            return payload("customerAccessToken", null, error("UNIDENTIFIED_CUSTOMER", "Unidentified customer", "input"));
+            return payload("customerAccessToken", null, error("Unidentified customer"));
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens(env).put(token, customer);
@@ -340,7 +337,7 @@ public final class StorefrontServer {
     private static Object customerCreate(DataFetchingEnvironment env) {
         Map<String, Object> input = env.getArgument("input");
         if (customer(env, input.get("email")) != null) {
-            return payload("customer", null, error("TAKEN", "Email has already been taken", "input", "email"));
+            return payload("customer", null, error("Email has already been taken"));
         }
         Map<String, Object> customer = map("id", gid("Customer", mNextId++), "email", input.get("email"),
                 "displayName", join(input.get("firstName"), input.get("lastName")),
@@ -355,7 +352,7 @@ public final class StorefrontServer {
         String key = mutation.equals("customerDefaultAddressUpdate") ? "customer" : "customerAddress";
         Map<String, Object> customer = (Map<String, Object>) tokens(env).get(env.getArgument("customerAccessToken"));
         if (customer == null) {
-            return payload(key, null, error("TOKEN_INVALID", "Customer access token is invalid", "customerAccessToken"));
+            return payload(key, null, error("Customer access token is invalid"));
         }
         List<Map<String, Object>> addresses = list(customer, "addresses");
         if (mutation.equals("customerAddressCreate")) {
@@ -373,7 +370,7 @@ public final class StorefrontServer {
                 return payload(key, customer, null);
             }
         }
-        return payload(key, null, error("NOT_FOUND", "Address does not exist", "id"));
+        return payload(key, null, error("Address does not exist"));
     }
 
     /** A checkout of the cart's variants; a variant that is unknown or has too little stock is refused. */
@@ -386,18 +383,17 @@ public final class StorefrontServer {
             Map<String, Object> variant = (Map<String, Object>) nodes(env).get(items.get(i).get("variantId"));
             int quantity = (Integer) items.get(i).get("quantity");
             if (variant == null || !"ProductVariant".equals(variant.get("__typename"))) {
-                return payload("checkout", null, error("INVALID", "Variant is invalid", "input", "lineItems", String.valueOf(i), "variantId"));
+                return payload("checkout", null, error("Variant is invalid"));
             }
             if ((Integer) variant.get("quantityAvailable") < quantity) {
-                return payload("checkout", null, error("NOT_ENOUGH_IN_STOCK", "Not enough items available. Only "
-                        + variant.get("quantityAvailable") + " left.", "input", "lineItems", String.valueOf(i), "quantity"));
+                return payload("checkout", null, error("Not enough items available. Only "
+                        + variant.get("quantityAvailable") + " left."));
             }
-            lines.add(map("id", b64("gid://shopify/CheckoutLineItem/" + variant.get("_n") + "?checkout=" + token),
-                    "title", ((Map<String, Object>) variant.get("product")).get("title"), "quantity", quantity, "variant", variant));
+            lines.add(map("quantity", quantity, "variant", variant));
         }
         Map<String, Object> root = env.getRoot();
         Map<String, Object> checkout = map("__typename", "Checkout", "id", b64("gid://shopify/Checkout/" + token),
-                "webUrl", "https://" + root.get("_domain") + "/checkouts/" + token, "email", input.get("email"), "note", input.get("note"),
+                "webUrl", "https://" + root.get("_domain") + "/checkouts/" + token, "email", input.get("email"),
                 "lineItems", lines, "_discount", 0);
         nodes(env).put(checkout.get("id"), checkout);
         return payload("checkout", totals(checkout), null);
@@ -410,12 +406,12 @@ public final class StorefrontServer {
     private static Object checkoutUpdate(DataFetchingEnvironment env) {
         Map<String, Object> checkout = (Map<String, Object>) nodes(env).get(env.getArgument("checkoutId"));
         if (checkout == null || !"Checkout".equals(checkout.get("__typename"))) {
-            return payload("checkout", null, error("INVALID", "Checkout does not exist", "checkoutId"));
+            return payload("checkout", null, error("Checkout does not exist"));
         }
         switch (env.getFieldDefinition().getName()) {
             case "checkoutEmailUpdate":
                 if (!env.<String>getArgument("email").contains("@")) {
-                    return payload("checkout", checkout, error("INVALID", "Email is invalid", "email"));
+                    return payload("checkout", checkout, error("Email is invalid"));
                 }
                 checkout.put("email", env.getArgument("email"));
                 break;
@@ -425,7 +421,7 @@ public final class StorefrontServer {
             case "checkoutDiscountCodeApplyV2":
                 Object percent = ((Map<String, Object>) ((Map<String, Object>) env.getRoot()).get("_codes")).get(env.<String>getArgument("discountCode").toUpperCase());
                 if (percent == null) {
-                    return payload("checkout", checkout, error("DISCOUNT_NOT_FOUND", "Unable to find a valid discount matching the code entered", "discountCode"));
+                    return payload("checkout", checkout, error("Unable to find a valid discount matching the code entered"));
                 }
                 checkout.put("_discount", percent);
                 totals(checkout);
@@ -465,8 +461,8 @@ public final class StorefrontServer {
         return payload;
     }
 
-    private static Map<String, Object> error(String code, String message, String... field) {
-        return map("code", code, "message", message, "field", Arrays.asList(field));
+    private static Map<String, Object> error(String message) {
+        return map("message", message);
     }
 
     private static Map<String, Object> customer(DataFetchingEnvironment env, Object email) {

@@ -7,17 +7,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * How often and how far apart a failed call may be repeated.
+ * A retry setting; no call of this stand-in is repeated, so it keeps neither the delay nor the attempts.
  */
 public final class RetryHandler<T> {
     public static final Companion Companion = new Companion();
 
-    private final long mDelayMs;
-    private final int mMaxAttempts;
-
-    private RetryHandler(long delayMs, int maxAttempts) {
-        mDelayMs = delayMs;
-        mMaxAttempts = maxAttempts;
+    private RetryHandler() {
     }
 
     public static final class Companion {
@@ -25,17 +20,13 @@ public final class RetryHandler<T> {
         }
 
         public <T> RetryHandler<T> build(long delay, TimeUnit unit, Function1<Builder<T>, Unit> configure) {
-            Builder<T> builder = new Builder<>();
-            configure.invoke(builder);
-            return new RetryHandler<>(unit.toMillis(delay), builder.mMaxAttempts);
+            configure.invoke(new Builder<>());
+            return new RetryHandler<>();
         }
     }
 
     public static final class Builder<T> {
-        private int mMaxAttempts = 1;
-
         public Builder<T> maxAttempts(int maxAttempts) {
-            mMaxAttempts = maxAttempts;
             return this;
         }
     }

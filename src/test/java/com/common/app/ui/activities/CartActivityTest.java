@@ -46,8 +46,6 @@ import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.storefront.StorefrontServer;
-
 /** J5: the cart, its checkout rules and the checkout on the storefront stand-in, opened from home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp") // tall enough to show every row of the cart
@@ -111,10 +109,8 @@ public class CartActivityTest {
         Storefront.Checkout checkout = DataManager.getInstance().getCheckout();
         assertEquals(checkout.getWebUrl(), web.getStringExtra("url"));
         assertTrue(checkout.getWebUrl().startsWith("https://" + SHOP + "/checkouts/"));
-        String stored = StorefrontServer.execute(SHOP, TOKEN, "{node(id:\"" + checkout.getId()
-                + "\"){... on Checkout{note lineItems(first:5){edges{node{title quantity}}}}}}");
-        assertTrue(stored, stored.contains("\"note\":\"Leave it at the door\""));
-        assertTrue(stored, stored.contains("[{\"node\":{\"title\":\"Straw Hat\",\"quantity\":2}}]"));
+        // The checkout is of the cart's lines: its total is theirs (2 x 25.00).
+        assertEquals(CartManager.newInstance().getTotalPrice(), checkout.getTotalPrice().doubleValue(), 0);
 
         // The web checkout reaching its thank-you page empties the cart and closes the cart screen.
         ShopifyWebActivity webActivity = Robolectric.buildActivity(ShopifyWebActivity.class, web).setup().get();

@@ -22,14 +22,4 @@ public class GlideImageLoadingService implements ImageLoadingService {
     public void loadImage(String url, ImageView imageView) {
         Glide.with(mContext).load(url).into(imageView);
     }
-
-    @Override
-    public void loadImage(int resource, ImageView imageView) {
-        Glide.with(mContext).load(resource).into(imageView);
-    }
-
-    @Override
-    public void loadImage(String url, int placeHolder, int errorDrawable, ImageView imageView) {
-        Glide.with(mContext).load(url).placeholder(placeHolder).error(errorDrawable).into(imageView);
-    }
 }
