@@ -180,13 +180,15 @@ public final class StorefrontServer {
                 }
                 BigDecimal price = money(variant.containsKey("price") ? variant.get("price") : product.get("price"));
                 int stock = number(variant.get("stock"));
+                // A variant that keeps selling when out of stock ("continueSelling") stays for sale, then currently not in stock.
+                boolean forSale = stock > 0 || Boolean.TRUE.equals(variant.get("continueSelling"));
                 variant.putAll(map("title", String.join(" / ", values), "selectedOptions", selected, "price", price,
                         "compareAtPrice", product.containsKey("compareAtPrice") ? money(product.get("compareAtPrice")) : null,
                         "sku", product.get("handle").toString().toUpperCase() + "-" + variantId, "weight", product.get("weight"),
-                        "weightUnit", "KILOGRAMS", "availableForSale", stock > 0, "currentlyNotInStock", false,
+                        "weightUnit", "KILOGRAMS", "availableForSale", forSale, "currentlyNotInStock", forSale && stock <= 0,
                         "quantityAvailable", stock, "image", images.get(i % images.size()), "product", product));
                 lowest = lowest == null || price.compareTo(lowest) < 0 ? price : lowest;
-                available |= stock > 0;
+                available |= forSale;
             }
             product.putAll(map("descriptionHtml", "<p>" + product.get("description") + "</p>", "publishedAt", product.get("createdAt"),
                     "updatedAt", product.get("createdAt"), "onlineStoreUrl", "https://" + domain + "/products/" + product.get("handle"),
@@ -222,7 +224,8 @@ public final class StorefrontServer {
                         "orderNumber", number(order.get("orderNumber")), "phone", customer.get("phone"),
                         "currencyCode", shop.get("currencyCode"), "processedAt", order.get("processedAt"),
                         "customerUrl", "https://" + domain + "/account/orders/" + id, "statusUrl", "https://" + domain + "/orders/" + id + "/authenticate",
-                        "subtotalPrice", subtotal, "totalShippingPrice", shipping, "totalTax", BigDecimal.ZERO, "totalRefunded", BigDecimal.ZERO,
+                        "subtotalPrice", subtotal, "totalShippingPrice", shipping, "totalTax", money(order.getOrDefault("tax", 0)),
+                        "totalRefunded", money(order.getOrDefault("refunded", 0)),
                         "totalPrice", subtotal.add(shipping), "shippingAddress", addresses.get(number(order.get("address"))), "lineItems", lines));
             }
             customer.putAll(map("id", gid("Customer", number(customer.get("id"))), "_password", customer.remove("password"),

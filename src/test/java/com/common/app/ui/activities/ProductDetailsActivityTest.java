@@ -148,4 +148,14 @@ public class ProductDetailsActivityTest {
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.product_fragment_item_sold_out_label).getVisibility());
         assertEquals("Sold out", text(soldOut, R.id.product_add_card_textview));
     }
+
+    /** With the shop's pre-order setting on, a variant that keeps selling when out of stock offers a pre-order. */
+    @Test
+    public void variantSellingOutOfStockIsPreOrdered() {
+        View page = openProduct(startApp(), 2003);
+        // M / Black has no stock but keeps selling.
+        pick(page, R.id.product_option_1_recyclerview, "M");
+        pick(page, R.id.product_option_2_recyclerview, "Black");
+        assertEquals("Pre-order", text(page, R.id.product_add_card_textview));
+    }
 }
