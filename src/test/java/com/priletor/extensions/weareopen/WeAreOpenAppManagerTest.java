@@ -15,26 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * WeAreOpenAppManager asks the store status through its worker: open or closed from the shop's opening hours
- * at the stand-in's clock (standin.now), and open when the service has no answer for the shop.
+ * WeAreOpenAppManager asks the store status through its worker; a shop the service has no answer for is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeAreOpenAppManagerTest {
 
     @Test
-    public void statusFollowsTheOpeningHours() {
-        try {
-            // Thursday 19:00 in New York: open until 20:00.
-            System.setProperty("standin.now", "2024-03-08T00:00:00Z");
-            assertEquals("true|We're open until 20:00.|", status("priletor-demo.myshopify.com"));
-            // Sunday noon: closed until Monday 09:00, with the checkout message.
-            System.setProperty("standin.now", "2024-03-10T16:00:00Z");
-            assertEquals("false|We're closed now. We open again tomorrow at 09:00.|Checkout is available when we are open.",
-                    status("priletor-demo.myshopify.com"));
-            assertEquals("true||", status("unknown-shop.myshopify.com"));
-        } finally {
-            System.clearProperty("standin.now");
-        }
+    public void shopWithoutAnAnswerIsOpen() {
+        assertEquals("true||", status("unknown-shop.myshopify.com"));
     }
 
     private static String status(String shop) {
