@@ -376,7 +376,7 @@ public final class StorefrontServer {
         return payload(key, null, error("Address does not exist"));
     }
 
-    /** A checkout of the cart's variants; a variant that is unknown or has too little stock is refused. */
+    /** A checkout of the cart's variants; a variant that is unknown, or has too little stock and doesn't keep selling, is refused. */
     private static Object checkoutCreate(DataFetchingEnvironment env) {
         Map<String, Object> input = env.getArgument("input");
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -388,7 +388,7 @@ public final class StorefrontServer {
             if (variant == null || !"ProductVariant".equals(variant.get("__typename"))) {
                 return payload("checkout", null, error("Variant is invalid"));
             }
-            if ((Integer) variant.get("quantityAvailable") < quantity) {
+            if ((Integer) variant.get("quantityAvailable") < quantity && !Boolean.TRUE.equals(variant.get("continueSelling"))) {
                 return payload("checkout", null, error("Not enough items available. Only "
                         + variant.get("quantityAvailable") + " left."));
             }
