@@ -258,11 +258,12 @@ public final class GraphClientManager {
     }
 
     /**
-     * No cachePolicy is set, so the client default applies: CACHE_FIRST with a 10-minute expiry.
-     * Details fetched in the last 10 minutes may come from the local cache.
+     * Requested NETWORK_FIRST, so a saved change shows at once; the cache is used only when the
+     * network request fails.
      */
     void getUserDetails(String userToken,GraphQueryCallBack callBack) {
-        createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(ClientQuery.queryUserDetails(userToken)).enqueue(callback -> {
+        createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(ClientQuery.queryUserDetails(userToken))
+                .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST).enqueue(callback -> {
             if(callback instanceof GraphCallResult.Success){
                 callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
             }else {
@@ -274,11 +275,11 @@ public final class GraphClientManager {
     }
 
     /**
-     * Also uses the default CACHE_FIRST with a 10-minute expiry. A newly added address may not
-     * appear until the cached response expires.
+     * Also NETWORK_FIRST, so a newly added or changed address appears at once.
      */
     void getUserAddresses(String userToken,GraphQueryCallBack callBack) {
-        createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(ClientQuery.queryUserAddresses(userToken)).enqueue(callback -> {
+        createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(ClientQuery.queryUserAddresses(userToken))
+                .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST).enqueue(callback -> {
             if(callback instanceof GraphCallResult.Success){
                 callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
             }else {

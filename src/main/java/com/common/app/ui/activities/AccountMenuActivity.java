@@ -3,6 +3,7 @@ package com.common.app.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.common.app.R;
@@ -18,6 +19,7 @@ public class AccountMenuActivity extends BaseActivity {
   private static final int LOGIN_REQUEST_CODE = 100;
 
   private TextView loginLogoutTextView;
+  private TextView accountDetailsTextView;
 
   public static Intent newIntent(Context context) {
     return new Intent(context, AccountMenuActivity.class);
@@ -28,12 +30,16 @@ public class AccountMenuActivity extends BaseActivity {
     super.setContentView(R.layout.activity_account_menu);
     super.setCustomUpActionBar(R.id.toolbar, getTitle("title", R.string.lbl_my_account));
     loginLogoutTextView = findViewById(R.id.account_menu);
+    accountDetailsTextView = findViewById(R.id.account_details_menu);
+    accountDetailsTextView.setOnClickListener(listener -> startActivity(AccountActivity.newIntent(this)));
+    findViewById(R.id.terms_menu).setOnClickListener(listener -> startActivity(new Intent(this, TermsActivity.class)));
     updateLoginStatusTitle();
     // Logging out switches the label at once. When forced login is enabled, the login screen opens
     // immediately afterwards.
     loginLogoutTextView.setOnClickListener(listener -> {
       if (CurrentUser.getInstance().isAuthenticated()) {
         loginLogoutTextView.setText(R.string.lbl_login);
+        accountDetailsTextView.setVisibility(View.GONE);
         CurrentUser.getInstance().logout();
         if (SettingIntegrationManager.newInstance().isSupportForcedLogin()) {
           startActivityForResult(new Intent(this, LoginActivity.class), LOGIN_REQUEST_CODE);
@@ -53,9 +59,11 @@ public class AccountMenuActivity extends BaseActivity {
   }
 
   /**
-   * The label is set only when an account is required; otherwise the layout's own text stays.
+   * The label is set only when an account is required; otherwise the layout's own text stays. The
+   * account details row shows only while a customer is logged in.
    */
   private void updateLoginStatusTitle() {
+    accountDetailsTextView.setVisibility(CurrentUser.getInstance().isAuthenticated() ? View.VISIBLE : View.GONE);
     if (DataManagerHelper.getInstance().isAccountRequired()) {
       if (CurrentUser.getInstance().isAuthenticated()) {
         loginLogoutTextView.setText(R.string.lbl_log_out);

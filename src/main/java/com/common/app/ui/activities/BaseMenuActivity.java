@@ -153,7 +153,8 @@ public abstract class BaseMenuActivity extends BaseActivity {
         final MenuItem.OnMenuItemClickListener menuItemListener = new MenuItemClickListenerImpl();
 
         // Fixed mode adds items synchronously. Order appears only when an account is optional or
-        // required. Login or logout appears only when an account is required.
+        // required. Login or logout appears only when an account is required, with My account
+        // before it while a customer is logged in.
         if (!mDataManagerHelper.isCustomMenuMode()) {
             String homeTitle = getString(R.string.lbl_home).toUpperCase();
             String catalogTitle = getString(R.string.catalog).toUpperCase();
@@ -165,6 +166,9 @@ public abstract class BaseMenuActivity extends BaseActivity {
                 menu.add(Menu.NONE, MENU_ORDER, Menu.NONE, orderTitle).setOnMenuItemClickListener(menuItemListener);
             }
             if (mDataManagerHelper.isAccountRequired()) {
+                if (CurrentUser.getInstance().isAuthenticated()) {
+                    menu.add(Menu.NONE, MENU_NOTDEFINEDYET, Menu.NONE, getString(R.string.lbl_my_account).toUpperCase()).setOnMenuItemClickListener(menuItemListener);
+                }
                 String txtLoginLogout = getString(CurrentUser.getInstance().isAuthenticated() ? R.string.lbl_log_out : R.string.lbl_login);
                 menu.add(Menu.NONE, MENU_ACCOUNT, Menu.NONE, txtLoginLogout).setOnMenuItemClickListener(menuItemListener);
             }

@@ -12,7 +12,7 @@ public class TermsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_terms);
-        super.setCustomUpActionBar(R.id.toolbar, getString(R.string.lbl_order));
+        super.setCustomUpActionBar(R.id.toolbar, getString(R.string.lbl_terms_of_service));
 
         WebView webview = (WebView) findViewById(R.id.webView);
         webview.loadUrl(DataManager.getInstance().getShopTermsUrl());

@@ -125,6 +125,28 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void fromTheDrawerToTheAccountDetailsSaveAChangedAddress() {
+        FeaturedActivity home = NavigateToCategoriesActivityTest.home();
+        AccountMenuActivity menu = Robolectric.buildActivity(AccountMenuActivity.class,
+                NavigateToCategoriesActivityTest.tap(home, "MY ACCOUNT")).setup().get();
+        menu.findViewById(R.id.account_menu).performClick();
+        ShadowActivity.IntentForResult forLogin = shadowOf(menu).getNextStartedActivityForResult();
+        logIn(forLogin.intent, "jane@example.com", "secret123");
+        shadowOf(menu).receiveResult(forLogin.intent, Activity.RESULT_OK, null);
+
+        menu.findViewById(R.id.account_details_menu).performClick();
+        AccountActivity account = CollectionItemsActivityTest.next(menu, AccountActivity.class);
+        EditText apartment = account.findViewById(R.id.account_details_address_2_value);
+        TextView editSave = account.findViewById(R.id.account_details_edit_link);
+        TestUtil.waitFor(() -> "1 Main Street".equals(((EditText) account.findViewById(R.id.account_details_address_1_value)).getText().toString()));
+        editSave.performClick();
+        apartment.setText("Apt 7");
+        editSave.performClick();
+        TestUtil.waitFor(() -> "Edit".equals(editSave.getText().toString()));
+        assertEquals("Apt 7", apartment.getText().toString());
+    }
+
+    @Test
     public void loginAndSignUpRefuseBadInputWithTheAppsMessages() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -40,10 +40,12 @@ public class SimpleWebActivityTest {
         OpenViewHelper.openWeb(home, DataManager.getInstance().getShopPrivacyUrl());
         assertPage(shadowOf(home).getNextStartedActivity(), "https://priletor-demo.myshopify.com/policies/privacy-policy", " ");
 
-        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        AccountMenuActivity account = Robolectric.buildActivity(AccountMenuActivity.class, openFromMenu(home, "MY ACCOUNT")).setup().get();
+        account.findViewById(R.id.terms_menu).performClick();
+        TermsActivity terms = CollectionItemsActivityTest.next(account, TermsActivity.class);
         assertEquals("https://priletor-demo.myshopify.com/policies/terms-of-service",
                 shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals(terms.getString(R.string.lbl_order), title(terms));
+        assertEquals("Terms of service", title(terms));
 
         assertPage(openFromMenu(home, "ABOUT US"), "https://priletor-demo.myshopify.com/pages/about-us", "ABOUT US");
         SimpleWebActivity web = assertPage(openFromMenu(home, "INSTAGRAM"), "https://www.instagram.com/priletor.demo", "INSTAGRAM");
