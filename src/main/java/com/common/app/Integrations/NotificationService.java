@@ -45,7 +45,8 @@ public class NotificationService extends Service {
     }
 
     public void startTimerTask() {
-        //set a new Timer
+        //cancel any previous Timer, then set a new one
+        stopTimerTask();
         timer = new Timer();
         //initialize the TimerTask's job
         initializeTimerTask();

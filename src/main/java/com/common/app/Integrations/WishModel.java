@@ -30,7 +30,7 @@ public class WishModel {
     }
 
     public synchronized List<ProductModel> getWishProduct(int currentSize, int pageSize) {
-        int maxSize = mWishList.size() - 1;
+        int maxSize = mWishList.size();
         int endSize =  currentSize + pageSize <= maxSize ? currentSize + pageSize : maxSize;
         return mWishList.subList(currentSize,   endSize);
     }

@@ -132,8 +132,8 @@ public class FireBaseAnalyticsLogger {
         Bundle bundle = new Bundle();
         bundle.putString("shop_url", GraphClientManager.SHOP_DOMAIN);
         bundle.putString("platform", "android");
-        bundle.putString("item_category", categoryShopifyId);
-        bundle.putString("category_id", categoryName);
+        bundle.putString("item_category", categoryName);
+        bundle.putString("category_id", categoryShopifyId);
         mFirebaseAnalytics.logEvent("view_item_list", bundle);
     }
 

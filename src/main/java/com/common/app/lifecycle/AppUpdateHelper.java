@@ -2,6 +2,7 @@ package com.common.app.lifecycle;
 
 import android.content.Context;
 
+import com.common.app.BuildConfig;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -32,7 +33,7 @@ public class AppUpdateHelper {
                 return;
             }
             // Version code of the installed build
-            int currentVersionCode = 13;
+            int currentVersionCode = BuildConfig.VERSION_CODE;
             int availableVersionCode = task.getResult().availableVersionCode();
 
             // Only a strictly higher code counts. With installed 13, available 14 gives true, and

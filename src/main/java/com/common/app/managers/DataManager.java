@@ -256,9 +256,9 @@ public final class DataManager extends AbsManager {
                     Storefront.QueryRoot data = shopQuery.getData();
 
                     if (data == null) {
-                        callOnFailure(callback,"Response: " + shopQuery.getErrors().get(0).message());
+                        callOnFailure(callback,"Response: Null data");
                     } else if (data.getShop() == null) {
-                        callOnFailure(callback,"Response: " + shopQuery.getErrors().get(0).message());
+                        callOnFailure(callback,"Response: Null shop");
                     } else {
                         DataManagerHelper.getInstance().setShop(data.getShop());
                         callOnResponse(callback, 200);
@@ -463,7 +463,11 @@ public final class DataManager extends AbsManager {
                     } else {
                         Storefront.MailingAddress mailingAddress = updatePayload.getCustomerAddress();
                         CurrentUser.getInstance().updateAddress(id, mailingAddress);
-                        // Every successful update is followed by making this address the default.
+                        if (!addressDefault) {
+                            callback.onResponse(200);
+                            return;
+                        }
+                        // An update with addressDefault is followed by making this address the default.
                         // The caller sees success only if that second mutation also succeeds.
                         updateDefaultAddress(id, new BaseCallback() {
                             @Override
@@ -740,8 +744,15 @@ public final class DataManager extends AbsManager {
                                         new GraphClientManager().placeOrder(paymentToken, PaymentType.GOOGLE_PAY, new GraphMutationCallBack() {
                                             @Override
                                             public void onResponse(@NonNull GraphResponse<Storefront.Mutation> response) {
+                                                Storefront.CheckoutCompleteWithCreditCardPayload payload = response.getData() != null ? response.getData().getCheckoutCompleteWithCreditCard() : null;
                                                 if (response.getHasErrors()) {
                                                     callback.onFailure(response.getErrors().get(0).message());
+                                                } else if (payload == null) {
+                                                    callback.onFailure("Data is null");
+                                                } else if (payload.getUserErrors().size() != 0) {
+                                                    callback.onFailure(payload.getUserErrors().get(0).getMessage());
+                                                } else if (payload.getPayment() != null && payload.getPayment().getErrorMessage() != null) {
+                                                    callback.onFailure(payload.getPayment().getErrorMessage());
                                                 } else {
 
                                                     // On success the checkout and cart are cleared.
@@ -1012,6 +1023,7 @@ public final class DataManager extends AbsManager {
                         if (!isLoadMore) {
                             if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null
                                     && DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).size() == products.getEdges().size()) {
+                                DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
                             } else {
                                 if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
                                     DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
@@ -1031,6 +1043,9 @@ public final class DataManager extends AbsManager {
                                 DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).add(new ProductModel(edge, collectionID, products.getPageInfo().getHasNextPage()));
                             }
                         }
+                    } else {
+                        callback.onFailure(response.getErrors().get(0).message());
+                        return;
                     }
 
                     callback.onResponse(200);
@@ -1657,6 +1672,7 @@ public final class DataManager extends AbsManager {
 
                 // Only six block types are handled here. Countdown and slideshow documents are
                 // skipped, and custom banners and promo codes record no ids.
+                DataManagerHelper.getInstance().clearBlock();
                 for (QueryDocumentSnapshot document : snapshot) {
                     BasicBlock basicBlock = new BasicBlock(document.getData());
 
@@ -1793,11 +1809,13 @@ public final class DataManager extends AbsManager {
                                                 }
                                             } else {
                                                 NLogger.e("get failed with : ", task.getException());
+                                                listener.PreviewShopSearchComplete(false, shopUrl, null);
                                             }
                                         }
                                     });
                         } else {
                             NLogger.e("get failed with : ", task.getException());
+                            listener.PreviewShopSearchComplete(false, null, null);
                         }
                     }
                 });
@@ -1853,6 +1871,8 @@ public final class DataManager extends AbsManager {
                     // This collection loader passes false as the second argument; the product
                     // loaders pass true.
                     callback.onMultiRequestResponse(200, false);
+                } else {
+                    callback.onMultiRequestFailure(response.getErrors().get(0).message());
                 }
             }
 
@@ -1895,6 +1915,8 @@ public final class DataManager extends AbsManager {
                     }
                     // 결과를 넘긴다.
                     callback.onMultiRequestResponse(200, true);
+                } else {
+                    callback.onMultiRequestFailure(response.getErrors().get(0).message());
                 }
             }
 
@@ -2019,6 +2041,7 @@ public final class DataManager extends AbsManager {
             public void onResponse(@NonNull GraphResponse<Storefront.QueryRoot> response) {
                 if (response.getHasErrors()) {
                     NLogger.e(response.getFormattedErrorMessage());
+                    callback.onFailure(response.getFormattedErrorMessage());
                     return;
                 }
 
@@ -2075,6 +2098,9 @@ public final class DataManager extends AbsManager {
                         }
                         DataManagerHelper.getInstance().addCustomerOrders(result);
                     }
+                } else {
+                    callback.onFailure(response.getErrors().get(0).message());
+                    return;
                 }
                 callback.onResponse(200);
             }
@@ -2236,6 +2262,9 @@ public final class DataManager extends AbsManager {
                 boolean hasResponseErrors = response.getHasErrors();
                 if (hasResponseErrors) {
                     NLogger.e(response.getFormattedErrorMessage());
+                    if (listener != null) {
+                        listener.onFailure(response.getFormattedErrorMessage());
+                    }
                     return;
                 }
 
@@ -2283,6 +2312,7 @@ public final class DataManager extends AbsManager {
                     callback.onMultiRequestResponse(200, true);
                 } else {
                     NLogger.e(response.getFormattedErrorMessage());
+                    callback.onMultiRequestFailure(response.getFormattedErrorMessage());
                 }
             }
 

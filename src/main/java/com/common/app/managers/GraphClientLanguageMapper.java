@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public class GraphClientLanguageMapper {
     /**
-     * Chinese maps to zh_TW for the Hant script and to zh_CN otherwise. Other locales return the
+     * Chinese maps to zh_TW for the Hant script or Taiwan and Hong Kong, and to zh_CN otherwise. Other locales return the
      * bare language code.
      */
     public static String getShopifyLanguage(Context context) {
@@ -16,7 +16,7 @@ public class GraphClientLanguageMapper {
         String script = locale.getScript();
 
         if ("zh".equalsIgnoreCase(lang)) {
-            return "hant".equalsIgnoreCase(script) ? "zh_TW" : "zh_CN";
+            return "hant".equalsIgnoreCase(script) || "TW".equalsIgnoreCase(country) || "HK".equalsIgnoreCase(country) ? "zh_TW" : "zh_CN";
         }
         return lang;
     }

@@ -45,7 +45,7 @@ public class ShopManager extends AbsManager {
                         DataManagerHelper.getInstance().setShop(shop);
                         callOnResponse(callback, HttpURLConnection.HTTP_OK);
                     } else {
-                        callOnFailure(callback, "Response: " + graphResponse.getErrors().get(0).message());
+                        callOnFailure(callback, "Response: Null shop");
                     }
                 }
             }

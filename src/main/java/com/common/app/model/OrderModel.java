@@ -120,8 +120,7 @@ public class OrderModel implements Modelable {
         return mShippingAddresses.getName(); }
 
     public boolean IsTaxInCluded() {
-        if (mSubtotalPrice.doubleValue() + mTotalShippingPrice.doubleValue() + mTotalTax.doubleValue() == mTotalPrice.doubleValue());
-        return false;
+        return mSubtotalPrice.add(mTotalShippingPrice).add(mTotalTax).compareTo(mTotalPrice) == 0;
     }
 
     /**
@@ -130,7 +129,7 @@ public class OrderModel implements Modelable {
      */
     public  String getCombinedAddress(){
         if (ObjectUtil.isNotNull(mShippingAddresses)) {
-            return mShippingAddresses.getAddress1() + " " + mShippingAddresses.getAddress2() + "\n" + mShippingAddresses.getCity() + " " + mShippingAddresses.getCountry();
+            return mShippingAddresses.getAddress1() + " " + (ObjectUtil.isNotNull(mShippingAddresses.getAddress2()) ? mShippingAddresses.getAddress2() : "") + "\n" + mShippingAddresses.getCity() + " " + mShippingAddresses.getCountry();
         }else return "";
     }
         /**

@@ -51,12 +51,12 @@ public class ProductModel implements Modelable, Serializable{
     }
 
     public boolean getHasNextPage(){
-        return mHasNextProductPage;
+        return Boolean.TRUE.equals(mHasNextProductPage);
     }
 
 
     private ArrayList<ProductVariantModel> mVariants = new ArrayList<>();
-    public static class ProductVariantModel {
+    public static class ProductVariantModel implements Serializable {
         LinkedHashMap<String,String> mSelectabledOptions = new LinkedHashMap<>();
         private ID mID;
         private String mTitle;

@@ -106,7 +106,7 @@ public class SettingIntegrationManager extends AbsManager {
                 .setSupportForcedLogin(false)
                 .setSupportCustomSignup(false)
                 .setCustomSingupUrl("")
-                .setCustomSingupUrl("")
+                .setCustomSingupCss("")
                 .setSupportB2bPrice(SettingDefaultConstant.IS_SUPPORT_B2B_PRICE)
                 .setSupportLightImageMode(SettingDefaultConstant.IS_SUPPORT_LIGHT_IMAGE_MODE)
                 ;

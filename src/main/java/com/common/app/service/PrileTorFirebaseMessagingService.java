@@ -24,8 +24,10 @@ import com.priletor.common.utils.NLogger;
 import com.priletor.common.utils.ObjectUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
@@ -214,10 +216,10 @@ public class PrileTorFirebaseMessagingService extends FirebaseMessagingService {
                 // one count from every worker, including idle ones.
                 if (tasks.size() == 0) return;
                 for (BitmapTaskModel b : tasks) {
-                    try {
+                    try (InputStream in = new URL(b.imageUrl).openStream()) {
                         // When a download fails with IOException, that index is logged and
                         // skipped, and the other images continue.
-                        imagesMap.put(b.index, BitmapFactory.decodeStream(new URL(b.imageUrl).openStream()));
+                        imagesMap.put(b.index, BitmapFactory.decodeStream(in));
                     } catch (IOException e) {
                         NLogger.e(e);
                     }
@@ -248,8 +250,8 @@ public class PrileTorFirebaseMessagingService extends FirebaseMessagingService {
             // once.
             CountDownLatch latch = new CountDownLatch(NO_OF_THREADS);
             // TreeMap keeps values sorted by index, so images come back in URL order whichever
-            // thread finishes first.
-            Map<Integer, Bitmap> imageMap = new TreeMap<>();
+            // thread finishes first. It is synchronized because both workers put into it at once.
+            Map<Integer, Bitmap> imageMap = Collections.synchronizedSortedMap(new TreeMap<>());
             ArrayList<GetImagesWorker> getImagesWorkers = new ArrayList<>(NO_OF_THREADS);
             for (int i = 0; i < NO_OF_THREADS; i++) {
                 getImagesWorkers.add(new GetImagesWorker(imageMap, latch));

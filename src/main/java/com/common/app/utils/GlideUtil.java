@@ -256,6 +256,8 @@ public class GlideUtil {
 
     // Shows the local "no product image" drawable in place of the remote placeholder image
     public static void setEmptyImage(ImageView imageView) {
+        // A pending load for a recycled view would otherwise replace the empty image later.
+        clear(imageView.getContext(), imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Replaces the white or caller-supplied background set earlier in each load path.
         imageView.setBackgroundResource(R.drawable.background_empty_image);

@@ -45,7 +45,7 @@ public class MoneyFormatter {
     }
 
     public static double roundUpWithTwoDecimal(double amount) {
-        BigDecimal bd = new BigDecimal(amount);
+        BigDecimal bd = BigDecimal.valueOf(amount);
         // ROUND_DOWN truncates toward zero: 2.679 gives 2.67 and -2.679 gives -2.67.
         bd = bd.setScale(2, BigDecimal.ROUND_DOWN);
         return Double.parseDouble(bd.toString());

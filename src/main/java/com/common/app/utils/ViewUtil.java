@@ -108,6 +108,10 @@ public class ViewUtil {
             return;
         }
 
+        // A recycled or re-bound view may still carry the need-login listener from that branch.
+        textView.setOnClickListener(null);
+        textView.setClickable(false);
+
         // Forces left-to-right text so the currency symbol and digits keep their order in RTL
         // layouts.
         textView.setTextDirection(View.TEXT_DIRECTION_LTR);

@@ -437,7 +437,7 @@ public class SettingIntegrationRepository extends SharedPreferenceRepository {
     }
 
     public boolean isSupportLightImageMode() {
-        return mSharedPreference.getBoolean(KEY_LIGHT_IMAGE_MODE, SettingDefaultConstant.IS_SUPPORT_B2B_PRICE);
+        return mSharedPreference.getBoolean(KEY_LIGHT_IMAGE_MODE, SettingDefaultConstant.IS_SUPPORT_LIGHT_IMAGE_MODE);
     }
 
     public SettingIntegrationRepository setSupportLightImageMode(boolean isSupport) {

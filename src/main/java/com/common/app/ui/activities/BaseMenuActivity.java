@@ -289,7 +289,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     private void updateMenuTitles() {
-        if(mDataManagerHelper.isAccountRequired()) {
+        if(!mDataManagerHelper.isAccountRequired() || mDataManagerHelper.isCustomMenuMode()) {
             return;
         }
 

@@ -222,6 +222,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
             mSummaryProductsDiscountedPriceView.setText(discountedPrice);
         } else {
             mTagContainerView.setVisibility(View.GONE);
+            mDiscountedCheckout = null;
 
             mCodeEditText.setEnabled(true);
             // This fires the watcher with length 0, which disables and greys the apply button. The
@@ -402,6 +403,10 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
         DataManagerHelper helper = DataManagerHelper.getInstance();
         // if account is not required, create the checkout and move to shopify.
         if (!helper.isAccountRequired()) {
+            if (mDiscountedCheckout != null) {
+                moveToShopifyCheckoutWeb(mDiscountedCheckout);
+                return;
+            }
             showLoadingView();
             DataManager.getInstance().createCheckout(new BaseCallback() {
 

@@ -108,7 +108,10 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 
                         @Override
                         public void onMultiRequestFailure(String error) {
-                            CollectionItemsActivity.this.runOnUiThread(() -> setEmptyViewHolder());
+                            CollectionItemsActivity.this.runOnUiThread(() -> {
+                                hideLoadingView();
+                                setEmptyViewHolder();
+                            });
                         }
                     });
         }
@@ -192,7 +195,10 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 
                                         @Override
                                         public void onFailure(String errorMsg) {
-
+                                            CollectionItemsActivity.this.runOnUiThread(() -> {
+                                                hideLoadingView();
+                                                mRecyclerView.setLoading(false);
+                                            });
                                         }
                                     });
                 }
@@ -245,6 +251,7 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
         // Clearing first means the request below starts from a null cursor, so the re-sorted list
         // restarts at the first page instead of appending to the old order.
         products.clear();
+        collectionItemAdapter.notifyDataSetChanged();
         DataManager
                 .getInstance()
                 .productsWithSort(currentSortingKey, collectionId.toString(),
@@ -264,7 +271,10 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 
                             @Override
                             public void onFailure(String errorMsg) {
-
+                                CollectionItemsActivity.this.runOnUiThread(() -> {
+                                    hideLoadingView();
+                                    mRecyclerView.setLoading(false);
+                                });
                             }
                         });
     }

@@ -500,6 +500,8 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     @Override
     public void onMultiRequestFailure(String errorMessage) {
         NLogger.e("error: " + errorMessage);
+        hideLoadingViewAsync();
+        ToastFactory.error(mContext, errorMessage);
     }
 
     @Override
@@ -544,14 +546,14 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // Rebinds every visible block so prices are redrawn for the new login state.
-                    mRecyclerView.getAdapter().notifyDataSetChanged();
+                    if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
                 }
             };
 
             logoutPriceRefreshHandler = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    mRecyclerView.getAdapter().notifyDataSetChanged();
+                    if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
                 }
             };
 

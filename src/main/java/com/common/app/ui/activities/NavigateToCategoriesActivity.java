@@ -16,7 +16,9 @@ import com.common.app.managers.interfaces.BaseCallback;
 import com.common.app.model.CollectionModel;
 import com.common.app.ui.adapters.NavigateToCategoryAdapter;
 import com.common.app.utils.DrawableUtil;
+import com.common.app.utils.ToastFactory;
 import com.common.app.widget.LoadMoreRecyclerView;
+import com.priletor.common.errors.ErrorUtil;
 import com.priletor.common.utils.NLogger;
 import com.priletor.common.utils.ObjectUtil;
 
@@ -121,7 +123,10 @@ public class NavigateToCategoriesActivity extends BaseActivity implements BaseCa
 
                             @Override
                             public void onFailure(String err) {
-
+                                runOnUiThread(() -> {
+                                    hideLoadingView();
+                                    mRecyclerView.setLoading(false);
+                                });
                             }
                         });
                     }
@@ -144,7 +149,8 @@ public class NavigateToCategoriesActivity extends BaseActivity implements BaseCa
     }
 
     /**
-     * Result of the first-page request started in onCreate. Only a 200 status refreshes the list.
+     * Result of the first-page request started in onCreate. Only a 200 status refreshes the list;
+     * any other status is handled as a failure.
      */
     @Override
     public void onResponse(int status) {
@@ -164,11 +170,17 @@ public class NavigateToCategoriesActivity extends BaseActivity implements BaseCa
                 // Clearing the loading flag lets the recycler trigger the next onLoad.
                 mRecyclerView.setLoading(false);
             });
+        } else {
+            onFailure(ErrorUtil.getErrorString(status));
         }
     }
 
     @Override
     public void onFailure(String err) {
-
+        runOnUiThread(() -> {
+            hideLoadingView();
+            mRecyclerView.setLoading(false);
+            ToastFactory.error(mContext, err);
+        });
     }
 }

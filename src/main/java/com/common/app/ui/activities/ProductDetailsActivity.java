@@ -160,8 +160,9 @@ public class ProductDetailsActivity
 	public void onMultiRequestResponse(int requestId, boolean hasMoreResponse) {
 		runOnUiThread(() -> {
 			hideLoadingView();
-			// Only request id 200 builds the pager. Any other id just hides the loading view.
-			if (requestId == 200) {
+			// Only request id 200 builds the pager, and only while the screen still has it. Any
+			// other case just hides the loading view.
+			if (requestId == 200 && mViewPager != null) {
 				ProductModel model = DataManager.getInstance().getProductByID(mProductId);
 				mProductModel = model;
 				// The deep-link open is logged only when the cached model for mProductId is

@@ -169,10 +169,11 @@ public class ProductReviewActivity extends BaseActivity {
 				mReviewPage = reviewCollection.getPageNumber();
 				hasNextPage = reviewCollection.hasNextPage();
 				List<CReview> reviewList = reviewCollection.getReviews();
-				// An empty page is skipped by requesting the next one right away, if there is one.
+				// An empty page is skipped by requesting the next one, if there is one. The request is
+				// posted so that it starts after the finally block below has cleared this one.
 				if(ObjectUtil.isEmpty(reviewList)){
 					if(hasNextPage){
-						loadReviews();
+						mViewBinding.reviewRecyclerView.post(ProductReviewActivity.this::loadReviews);
 					}
 					return;
 				}

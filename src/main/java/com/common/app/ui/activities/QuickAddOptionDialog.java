@@ -265,9 +265,9 @@ public class QuickAddOptionDialog extends BottomSheetDialogFragment {
 
     public void showOptionImage(ProductModel.ProductVariantModel variantModel)
     {
-        String imageUrl = variantModel.getImage();
-        // Falls back to the placeholder image when the fragment is detached or the variant has no
-        // image URL.
+        String imageUrl = variantModel != null ? variantModel.getImage() : null;
+        // Falls back to the placeholder image when the fragment is detached or there is no variant
+        // or no image URL.
         if (getActivity() != null && ObjectUtil.isNotNull(imageUrl)) {
             GlideUtil.load(mContext, imageUrl, imageView, R.drawable.no_product_image, ImageView.ScaleType.FIT_CENTER);
         } else

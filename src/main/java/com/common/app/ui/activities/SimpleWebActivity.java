@@ -157,8 +157,10 @@ NLogger.i("url: "+url);
         if (!mUrlMode) {
             mWebView.getSettings().setTextZoom(300);
         }
-        if (ObjectUtil.isNotEmpty(mWebUrl)) {
+        if (ObjectUtil.isNotEmpty(mWebUrl) && mUrlMode) {
             mWebView.loadUrl(mWebUrl);
+        } else if (ObjectUtil.isNotEmpty(mWebUrl)) {
+            mWebView.loadDataWithBaseURL(null, mWebUrl, "text/html", "utf-8", null);
         }
 
 
@@ -250,7 +252,7 @@ NLogger.i("url: "+url);
 
         String parent = "javascript:(function() { ";
         String data = parent+"var style = document.createElement(\'style\'); style.innerHTML = \'";
-        data = data+css+"\'; document.head.appendChild(style);";
+        data = data+css.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")+"\'; document.head.appendChild(style);";
         String end = "})()";
         String javascriptScript = data+end;
         try {

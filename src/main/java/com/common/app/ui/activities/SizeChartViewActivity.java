@@ -48,6 +48,7 @@ public class SizeChartViewActivity extends BaseActivity {
                 mUrlMode = false;
                 mWebHtmlString = intent.getStringExtra(SIZE_CHART_HTMLSTRING);
             }
+            mUrlMode = intent.getBooleanExtra(SIZE_CHART_URL_MODE, mUrlMode);
 
             mTitle = "SIZE CHART";
         }

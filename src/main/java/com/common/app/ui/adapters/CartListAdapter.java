@@ -29,6 +29,7 @@ import com.priletor.common.utils.ObjectUtil;
 import com.priletor.common.utils.ScreenUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -183,15 +184,16 @@ public class CartListAdapter extends ArrayAdapter
             // are cleared before new ones are added.
             mOptionsContainer.removeAllViews();
 
-            ProductModel.ProductVariantModel variant = (ProductModel.ProductVariantModel)cartItem.variantModel;
-            final String titleString = variant.getProductTitle();
-            final String id = variant.getProductID();
+            // A null (sold-out) item has no variant, so its title and id stay null.
+            ProductModel.ProductVariantModel variant = isSoldOut ? null : (ProductModel.ProductVariantModel)cartItem.variantModel;
+            final String titleString = isSoldOut ? null : variant.getProductTitle();
+            final String id = isSoldOut ? null : variant.getProductID();
             if (isSoldOut) {
                 mImage.setImageResource(R.drawable.no_product_image);
                 mTitle.setTextColor(Color.RED);
                 mTitle.setText(titleString);
                 ViewUtil.setPriceView(variant, mPriceView);
-                Set<Map.Entry<String, String>> optionSet = variant.getSelectableOptions().entrySet();
+                Set<Map.Entry<String, String>> optionSet = ObjectUtil.isNull(variant) ? Collections.emptySet() : variant.getSelectableOptions().entrySet();
                 for (Map.Entry<String, String> entry : optionSet) {
                     // Options whose value is "Default Title" get no row.
                     if (entry.getValue().equals("Default Title")) {

@@ -106,6 +106,8 @@ public class NavigateToCategoryAdapter extends RecyclerView.Adapter<NavigateToCa
                 ArrayList<ProductModel> previewProducts = singleItem.getPreviewProducts();
                 if (ObjectUtil.isEmpty(previewProducts)) {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.blank_logo);
+                    // A pending load from the row's earlier binding would overwrite blank_logo.
+                    GlideUtil.clear(mContext, categoryImage);
                     categoryImage.setImageDrawable(drawable);
                 }
                 else {

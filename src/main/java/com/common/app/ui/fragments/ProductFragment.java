@@ -332,6 +332,14 @@ public class ProductFragment extends AbsFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the price refresher registered in onCreateView. With B2B pricing off it is null,
+        // which unregistering ignores.
+        NotificationCenter.removePriceRefresherObserver(mContext, priceRefreshHandler);
+    }
+
     /**
      * The option area is scrolled to 80 dp below the top. Its background then goes divider to
      * white to divider over 2000 ms and plays once more in reverse, about 4 s in total.

@@ -100,6 +100,8 @@ public class ProductRatingFragment extends AbsFragment {
             reviewAppManager.getReviewSummary(getViewLifecycleOwner(), shopifyProductId, new OnReviewSummaryListenerImpl());
         } catch (ExtensionException e) {
             NLogger.e(e);
+            // Without a summary the zero rating above is not real, so the card is hidden.
+            mRatingContainerView.setVisibility(View.GONE);
         }
     }
 

@@ -45,10 +45,12 @@ public class SizeChartSearchWorker extends Worker {
         // The request carries only the URL, with no auth header.
         final Request request = buildRequest(data.getString("url"));
 
-        // The response is closed by try-with-resources. Every HTTP status counts as success and
-        // passes its body along; only an IOException returns failure().
+        // The response is closed by try-with-resources. Only a success status passes its body
+        // along as success; an error status or an IOException returns failure().
         try (Response response = ApiWorkerUtil.getClient().newCall(request).execute()) {
-            return Result.success(buildResult(response.body().string()));
+            if (response.isSuccessful()) {
+                return Result.success(buildResult(response.body().string()));
+            }
         } catch (IOException e) {
             NLogger.e(e);
         }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -24,6 +27,7 @@ import com.common.app.R;
 import com.common.app.TestUtil;
 import com.common.app.activities.LauncherActivity;
 import com.common.app.managers.DataManagerHelper;
+import com.common.app.model.CurrentUser;
 import com.common.app.model.ProductModel;
 import com.common.app.repository.CartManager;
 import com.common.app.ui.block.model.CollectionBlock;
@@ -130,6 +134,32 @@ public class FeaturedActivityTest {
         }
         assertEquals(Arrays.asList("HOME", "CATALOG", "SHOP BY CATEGORY", "WISH LIST", "MY ACCOUNT", "ORDERS",
                 "ABOUT US", "INSTAGRAM", "FEATURED DRESS"), menu);
+    }
+
+    @Test
+    public void fixedDrawerMenuFollowsTheAccountSetting() {
+        LauncherActivity launcher = startLauncher();
+        DataManagerHelper helper = DataManagerHelper.getInstance();
+        helper.setMenuEditableSetting(false);
+        helper.setUserAccountSetting("disabled");
+        openHome(launcher);
+        Menu menu = ((NavigationView) mActivity.findViewById(R.id.drawer_options_container)).getMenu();
+        assertEquals(2, menu.size());
+        // Back from another screen, with no account item to retitle.
+        mActivity.onActivityResult(1, Activity.RESULT_OK, null);
+
+        // With accounts on, the item reads Log in, and Log out once back from logging in.
+        helper.setUserAccountSetting("optional");
+        if (CurrentUser.getInstance().isAuthenticated()) {
+            CurrentUser.getInstance().logout();
+        }
+        FeaturedActivity home = Robolectric.buildActivity(FeaturedActivity.class, FeaturedActivity.newIntent(mActivity)).setup().get();
+        MenuItem account = ((NavigationView) home.findViewById(R.id.drawer_options_container)).getMenu().findItem(BaseMenuActivity.MENU_ACCOUNT);
+        assertEquals("Log in", account.getTitle().toString());
+        LoginActivityTest.logIn(LoginActivity.newIntent(home), "jane@example.com", "secret123");
+        home.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("Log out", account.getTitle().toString());
+        CurrentUser.getInstance().logout();
     }
 
     @Test

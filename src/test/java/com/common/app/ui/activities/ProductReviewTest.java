@@ -121,13 +121,14 @@ public class ProductReviewTest {
         assertTrue("first page " + firstPage, firstPage < 21);
         assertEquals(21, list.getAdapter().getItemCount());
 
-        // Writing: an empty field gets the app's message; a complete review is sent.
-        reviews.findViewById(R.id.write_cardview).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ((DialogFragment) reviews.getSupportFragmentManager().findFragmentByTag("review_write")).getDialog();
-        ((EditText) sheet.findViewById(R.id.review_write_name_edit_view)).setText("Zoe Q.");
-        ((EditText) sheet.findViewById(R.id.review_write_email_edit_view)).setText("zoe@example.com");
-        ((EditText) sheet.findViewById(R.id.review_write_title_edit_view)).setText(title);
+        // Writing: a review without stars is refused by the provider, and the app says so.
+        Dialog unrated = writeSheet(reviews, title);
+        ((EditText) unrated.findViewById(R.id.review_write_message_edit_view)).setText("No stars.");
+        unrated.findViewById(R.id.review_write_submit_button).performClick();
+        TestUtil.waitFor(() -> context.getString(R.string.msg_review_write_error).equals(toast()));
+
+        // An empty field gets the app's message; a complete review is sent.
+        Dialog sheet = writeSheet(reviews, title);
         ((RatingStarView) sheet.findViewById(R.id.review_write_rating_star_view)).setRating(4f);
         sheet.findViewById(R.id.review_write_submit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,6 +144,16 @@ public class ProductReviewTest {
         TestUtil.waitFor(() -> newList.getAdapter() != null);
         assertEquals(title, ((TextView) newList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.review_item_title)).getText());
         assertEquals("4.5 (21)", ratingText(openProduct()));
+    }
+
+    private static Dialog writeSheet(ProductReviewActivity reviews, String title) {
+        reviews.findViewById(R.id.write_cardview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ((DialogFragment) reviews.getSupportFragmentManager().findFragmentByTag("review_write")).getDialog();
+        ((EditText) sheet.findViewById(R.id.review_write_name_edit_view)).setText("Zoe Q.");
+        ((EditText) sheet.findViewById(R.id.review_write_email_edit_view)).setText("zoe@example.com");
+        ((EditText) sheet.findViewById(R.id.review_write_title_edit_view)).setText(title);
+        return sheet;
     }
 
     private static void startApp() {

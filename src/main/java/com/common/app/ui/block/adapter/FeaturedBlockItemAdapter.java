@@ -371,10 +371,10 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
         // The image height scales with the banner ratio. For example, ratio 0.5 × width 1080 gives
         // 540 px.
         int imageHeight = (int) (block.getBannerRatio() * width);
-        // width / 360 is integer division and truncates before the multiply. For example, 1080
-        // gives 3 × 203 = 609 px, and 1000 gives 2 × 203 = 406 px. With the 540 px image, 1080
-        // gives an item height of 1149 px.
-        int itemHeight = (int) (width / 360 * 203f) + imageHeight;
+        // width / 360f keeps the fraction, so 203 px is scaled by width / 360. For example, 1080
+        // gives 3 × 203 = 609 px, and 1000 gives 563 px. With the 540 px image, 1080 gives an
+        // item height of 1149 px.
+        int itemHeight = (int) (width / 360f * 203f) + imageHeight;
 
         // Fresh layout params replace the ones from the inflated layout. Any constraints defined
         // in the XML for the image are not carried over.

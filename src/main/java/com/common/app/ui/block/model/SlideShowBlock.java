@@ -19,10 +19,10 @@ public class SlideShowBlock extends BasicBlock {
             for (Map<String, String> slideshowInfo : slideShowInfoList) {
                 mSlideShowInfoList.add(new SlideShowBlockInfo(slideshowInfo));
             }
+            // ratio is required and is parsed from its string form, e.g. 0.5625 gives 0.5625,
+            // replacing the 0.75 default.
+            mSlideShowSizeRatio = Double.parseDouble(mInfo.get("ratio").toString());
         }
-        // ratio is required and is parsed from its string form, e.g. 0.5625 gives 0.5625,
-        // replacing the 0.75 default.
-        mSlideShowSizeRatio = Double.parseDouble(mInfo.get("ratio").toString());
     }
 
     /**

@@ -29,10 +29,10 @@ public class CreateReviewWorker extends Worker {
         Data inputData = getInputData();
         Request request = buildRequest(inputData.getString("url"),
                 ApiWorkerUtil.getInputValue(inputData, "post_data"));
-        // Only an empty response body counts as failure. Any non-empty reply, whatever its status,
-        // is reported as success.
+        // An error status or an empty response body counts as failure. Only a non-empty reply with
+        // a success status is reported as success.
         try (Response response = ApiWorkerUtil.getClient().newCall(request).execute()) {
-            if (ObjectUtil.isEmpty(response.body().string())) {
+            if (!response.isSuccessful() || ObjectUtil.isEmpty(response.body().string())) {
                 return Result.failure();
             }
             return Result.success();

@@ -19,9 +19,9 @@ import com.priletor.extensions.util.WorkerStorage;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,7 +33,7 @@ public class GetReviewCollectionWorker extends Worker {
     //we map the product url to the product id so we dont call product
     //show api to get the product id on every request, we cache
     //it for faster response
-    static HashMap<String, String> productIdMap = new HashMap<>();
+    static ConcurrentHashMap<String, String> productIdMap = new ConcurrentHashMap<>();
 
     public GetReviewCollectionWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -55,6 +55,9 @@ public class GetReviewCollectionWorker extends Worker {
                 rb.append(url).append("&product_id=").append(productId);
                 Request rvRequest = new Request.Builder().url(rb.toString()).get().build();
                 try (Response response = ApiWorkerUtil.getClient().newCall(rvRequest).execute()) {
+                    if (!response.isSuccessful()) {
+                        return Result.failure();
+                    }
                     return Result.success(buildResult(response.body().string()));
                 }
             }
@@ -79,6 +82,9 @@ public class GetReviewCollectionWorker extends Worker {
                 Request rvRequest = new Request.Builder().url(rb.toString()).get().build();
 
                 try (Response rResponse = ApiWorkerUtil.getClient().newCall(rvRequest).execute()) {
+                    if (!rResponse.isSuccessful()) {
+                        return Result.failure();
+                    }
                     return Result.success(buildResult(rResponse.body().string()));
                 }
             }

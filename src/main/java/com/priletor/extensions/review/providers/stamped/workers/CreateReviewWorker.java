@@ -18,8 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Posts a new review as a url-encoded form. The work succeeds whenever the server returns a
- * non-empty body, whatever the HTTP status.
+ * Posts a new review as a url-encoded form. The work succeeds only when the server returns a
+ * success status with a non-empty body.
  */
 public class CreateReviewWorker extends Worker {
 
@@ -63,7 +63,7 @@ public class CreateReviewWorker extends Worker {
         try (Response response = ApiWorkerUtil.getClient().newCall(request).execute()) {
             // The body can be read only once. try-with-resources closes the response on every
             // path.
-            if(ObjectUtil.isEmpty(response.body().string())) {
+            if(!response.isSuccessful() || ObjectUtil.isEmpty(response.body().string())) {
                 return Result.failure();
             }
             return Result.success();
