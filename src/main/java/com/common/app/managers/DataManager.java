@@ -1103,6 +1103,9 @@ public final class DataManager extends AbsManager {
                                 products.add(new ProductModel(edge, collectionID, rawProducts.getPageInfo().getHasNextPage()));
                             }
                         }
+                    } else {
+                        listener.onFailure(response.getErrors().get(0).message());
+                        return;
                     }
 
                     listener.onResponse(200, products);
@@ -2020,14 +2023,16 @@ public final class DataManager extends AbsManager {
                     if (listener != null) {
                         listener.onResponse(latestCartSrcs);
                     }
+                } else if (listener != null) {
+                    listener.onResponse(null);
                 }
             }
 
             @Override
             public void onFailure(@NonNull GraphError error) {
                 if (listener != null) {
-                    // A transport failure is reported as onResponse(null). That is distinct from
-                    // an empty list, which means no variants matched.
+                    // A transport failure, like an error response, is reported as onResponse(null).
+                    // That is distinct from an empty list, which means no variants matched.
                     listener.onResponse(null);
                 }
             }
@@ -2242,6 +2247,9 @@ public final class DataManager extends AbsManager {
                     }
                 } else {
                     NLogger.e(response.getFormattedErrorMessage());
+                    if (callback != null) {
+                        callback.onMultiRequestFailure(response.getFormattedErrorMessage());
+                    }
                 }
             }
 
