@@ -191,7 +191,7 @@ public class LauncherActivity extends BaseActivity implements FirebaseCallBack, 
         // Any non-200 from the settings read shows ErrorUtil's generic message and stops the
         // launch chain here.
         if (responseCode != 200) {
-            showToastError(ErrorUtil.getErrorString(100));
+            showToastError(ErrorUtil.getErrorString(ErrorUtil.ERROR_GENERIC));
             return;
         }
 
@@ -308,7 +308,7 @@ public class LauncherActivity extends BaseActivity implements FirebaseCallBack, 
             // A non-200 response goes through onFailure, so it shows the same toast as a reported
             // failure.
             if (responseCode != 200) {
-                onFailure(ErrorUtil.getErrorString(100));
+                onFailure(ErrorUtil.getErrorString(ErrorUtil.ERROR_GENERIC));
                 return;
             }
 
@@ -344,7 +344,7 @@ public class LauncherActivity extends BaseActivity implements FirebaseCallBack, 
         @Override
         public void onResponse(int responseCode) {
             if (responseCode != 200) {
-                onFailure(ErrorUtil.getErrorString(100));
+                onFailure(ErrorUtil.getErrorString(ErrorUtil.ERROR_GENERIC));
                 return;
             }
 
