@@ -63,7 +63,7 @@ public class OrderHistoryActivity extends BaseActivity {
         mViewBinding.recycleView.setOnLoadListener(() -> {
             if (ObjectUtil.isEmpty(orders)) {
                 mOrderHistoryAdapter.notifyDataSetChanged();
-            } else if (orders.size() % 24 == 0) {
+            } else if (orders.size() % DataManager.QUERY_LIMIT_ORDER_COUNT == 0) {
                 mViewBinding.recycleView.setLoading(true);
                 loadOrders(orders.get(orders.size() - 1).getCursor());
             }
