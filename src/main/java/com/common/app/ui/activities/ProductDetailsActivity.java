@@ -157,12 +157,12 @@ public class ProductDetailsActivity
 	}
 
 	@Override
-	public void onMultiRequestResponse(int requestId, boolean hasMoreResponse) {
+	public void onMultiRequestResponse(int responseCode, boolean isDone) {
 		runOnUiThread(() -> {
 			hideLoadingView();
-			// Only request id 200 builds the pager, and only while the screen still has it. Any
+			// Only response code 200 builds the pager, and only while the screen still has it. Any
 			// other case just hides the loading view.
-			if (requestId == 200 && mViewPager != null) {
+			if (responseCode == 200 && mViewPager != null) {
 				ProductModel model = DataManager.getInstance().getProductByID(mProductId);
 				mProductModel = model;
 				// The deep-link open is logged only when the cached model for mProductId is
@@ -192,8 +192,8 @@ public class ProductDetailsActivity
             loginHandler = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    Intent intent1 = new Intent(ProductDetailsActivity.this, LoginActivity.class);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(ProductDetailsActivity.this, LoginActivity.class);
+                    startActivity(loginIntent);
                 }
             };
         }
