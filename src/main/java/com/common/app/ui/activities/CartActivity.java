@@ -661,7 +661,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
     }
 
     @Override
-    public void onMultiRequestResponse(int resultCode, boolean isSuccess) {
+    public void onMultiRequestResponse(int resultCode, boolean isDone) {
         runOnUiThread(() -> {
             hideLoadingView();
             // The cart is flushed only on result code 200, but the list is rebuilt whatever the
