@@ -108,10 +108,10 @@ public class WishListActivity extends BaseActivity {
                     return;
                 }
                 if(WishIntegration.getInstance().hasMoreWishList(wishes.size())) {
-                    ArrayList<ProductModel> wishes2 = WishIntegration.getInstance().readWishForWishList(wishes.size() - 1); // integration call
-                    if(ObjectUtil.isEmpty(wishes2)) return;
+                    ArrayList<ProductModel> moreWishes = WishIntegration.getInstance().readWishForWishList(wishes.size() - 1); // integration call
+                    if(ObjectUtil.isEmpty(moreWishes)) return;
 
-                    wishes.addAll(wishes2);
+                    wishes.addAll(moreWishes);
                     collectionItemAdapter.notifyDataSetChanged();
                 }
 
