@@ -34,7 +34,7 @@ public class RootMenuAdapter extends RecyclerView.Adapter<RootMenuAdapter.Single
     }
 
     @Override
-    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the layout params on the item layout's root are not
         // applied.
         View v = mLayoutInflater.inflate(R.layout.category_single_item_layout, null);
