@@ -71,8 +71,7 @@ public class AdminLoginActivity
 
     // Returns early and leaves the login form showing unless the signed-in user, the stored
     // preview URL and the stored key are all non-empty.
-    boolean isObjectEmpty = ObjectUtil.isAnyEmpty(currentUser, shopUrl, shopApiKey);
-    if (isObjectEmpty) return;
+    if (ObjectUtil.isAnyEmpty(currentUser, shopUrl, shopApiKey)) return;
 
     // The shop is switched before the launcher starts, so it is already set when the launcher
     // opens.
