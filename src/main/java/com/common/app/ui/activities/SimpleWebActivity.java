@@ -33,8 +33,7 @@ public class SimpleWebActivity extends BaseActivity {
 
     // params
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, SimpleWebActivity.class);
-        return intent;
+        return new Intent(context, SimpleWebActivity.class);
     }
 
     private void setParams() {
