@@ -185,7 +185,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                     // are read inside the callback, so they hold the fetched name.
                     dataManager.getUserInformationForLoggedInUser(user.getAccessToken(), new BaseCallback() {
                         @Override
-                        public void onResponse(int errorCode) {
+                        public void onResponse(int responseCode) {
                             UserAttributes userAttributes = new UserAttributes.Builder()
                                     .withName(CurrentUser.getInstance().getDisplayName())
                                     .withEmail(CurrentUser.getInstance().getEmail())
@@ -331,7 +331,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                 String userPass = data.getStringExtra("userPass");
                 DataManager.getInstance().login(userEmail, userPass, new BaseCallback() {
                     @Override
-                    public void onResponse(int errorCode) {
+                    public void onResponse(int responseCode) {
                         // The callback may arrive off the main thread. updateUI also posts its own
                         // work to the UI thread.
                         FeaturedActivity.this.runOnUiThread(() -> updateUI());
