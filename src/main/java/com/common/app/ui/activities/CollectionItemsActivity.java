@@ -93,7 +93,7 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
             DataManager.getInstance().load_collections(false,
                     colids, new BaseMultiCallback() {
                         @Override
-                        public void onMultiRequestResponse(int request,
+                        public void onMultiRequestResponse(int responseCode,
                                                            boolean is_completed) {
                             // The load callback may arrive off the main thread, so all view work
                             // is posted to the UI thread.
@@ -324,7 +324,7 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
         showLoadingViewAsync();
         DataManager.getInstance().load_product_as_light(product.getID(), new BaseMultiCallback() {
             @Override
-            public void onMultiRequestResponse(int request, boolean is_completed) {
+            public void onMultiRequestResponse(int responseCode, boolean is_completed) {
                 // The async variant is used because this callback may not run on the main thread.
                 hideLoadingViewAsync();
                 ProductModel mCurrentProduct = DataManager
