@@ -24,9 +24,9 @@ public class SubMenuAdapter extends RecyclerView.Adapter<SubMenuAdapter.ItemView
     private OnDrawerMenuClickListener mCallback = null;
     private LayoutInflater mLayoutInflater;
 
-    public SubMenuAdapter(Context context, ArrayList<SubMenu> mainMenus){
+    public SubMenuAdapter(Context context, ArrayList<SubMenu> subMenus){
         this.mContext = context;
-        this.mSubMenus = mainMenus;
+        this.mSubMenus = subMenus;
 
         // Any other context leaves mCallback null, so row taps do nothing.
         if(context instanceof OnDrawerMenuClickListener){
