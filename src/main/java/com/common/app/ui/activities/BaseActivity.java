@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The built-in title is hidden because the text goes into toolbar_title_tv instead.
         ab.setDisplayShowTitleEnabled(false);
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title_tv);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title_tv);
         if (ObjectUtil.isNotNull(toolbarTitle)) {
             toolbarTitle.setText(title);
         }
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ab.setBackgroundDrawable(new ColorDrawable(primaryColor));
         if(SettingIntegrationManager.newInstance().isWhiteIconMode()) {
             ab.setHomeAsUpIndicator(R.drawable.ic_back_white_24dp);
-            TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title_tv);
+            TextView toolbarTitle = findViewById(R.id.toolbar_title_tv);
             if (ObjectUtil.isNotNull(toolbarTitle)) {
                 toolbarTitle.setTextColor(Color.WHITE);
             }
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(false);
         ab.setDisplayShowTitleEnabled(false);
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title_tv);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title_tv);
         if (ObjectUtil.isNotNull(toolbarTitle)) {
             toolbarTitle.setText(title);
         }

@@ -52,7 +52,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     /**
      * Clicking an item with this id opens AccountActivity.
      */
-    public static final int MENU_NOTDEFINEDYET = 100;
+    public static final int MENU_MY_ACCOUNT = 100;
 
     //region for new menu v2
     public static final int MENU_V2_CUSTOM_FIRST = 200;
@@ -167,7 +167,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
             }
             if (mDataManagerHelper.isAccountRequired()) {
                 if (CurrentUser.getInstance().isAuthenticated()) {
-                    menu.add(Menu.NONE, MENU_NOTDEFINEDYET, Menu.NONE, getString(R.string.lbl_my_account).toUpperCase()).setOnMenuItemClickListener(menuItemListener);
+                    menu.add(Menu.NONE, MENU_MY_ACCOUNT, Menu.NONE, getString(R.string.lbl_my_account).toUpperCase()).setOnMenuItemClickListener(menuItemListener);
                 }
                 String txtLoginLogout = getString(CurrentUser.getInstance().isAuthenticated() ? R.string.lbl_log_out : R.string.lbl_login);
                 menu.add(Menu.NONE, MENU_ACCOUNT, Menu.NONE, txtLoginLogout).setOnMenuItemClickListener(menuItemListener);
@@ -273,7 +273,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
      * The first drawer item is shown only when the stored access token is non-empty.
      */
     protected void rebuildDrawer() {
-        NavigationView navigationViewRight = (NavigationView) mDrawer.findViewById(R.id.drawer_options_container);
+        NavigationView navigationViewRight = mDrawer.findViewById(R.id.drawer_options_container);
         Menu drawer = navigationViewRight.getMenu();
         MenuItem accountMenuItem = drawer.getItem(0);
         String accessToken = CurrentUser.getInstance().getAccessToken();
@@ -293,7 +293,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
             return;
         }
 
-        final NavigationView navigationViewLeft = (NavigationView) mDrawer.findViewById(R.id.drawer_options_container);
+        final NavigationView navigationViewLeft = mDrawer.findViewById(R.id.drawer_options_container);
         final Menu drawerMenu = navigationViewLeft.getMenu();
         final MenuItem txtMenuItem = drawerMenu.findItem(MENU_ACCOUNT);
 
@@ -426,7 +426,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
             }
 
             Intent intent = null;
-            if (menuItemId == MENU_NOTDEFINEDYET) {
+            if (menuItemId == MENU_MY_ACCOUNT) {
                 intent = AccountActivity.newIntent(mContext);
             }else if (menuItemId == MENU_ORDER) {/*order*/
                 // In admin mode, order history is blocked. The intent stays null, so the error

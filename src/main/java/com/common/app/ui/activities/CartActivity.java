@@ -102,14 +102,14 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
         super.setCustomUpActionBar(R.id.toolbar, getString(R.string.lbl_cart));
         initDiscountCodeViews();
 
-        mItemsListView = (ListView) findViewById(R.id.productList);
+        mItemsListView = findViewById(R.id.productList);
         // Placeholder adapter with no items and no click listener, so canCheckout and
         // dataSetChanged have an adapter before the variants load. updateUI replaces it.
         mCartItemAdapter = new CartListAdapter(this, R.layout.cart_list_item_layout, new ArrayList<CartItem>(), null, this);
 
         // order notes
         mOrderNoteContainerView = findViewById(R.id.cart_notes_container);
-        mOrderNoteTextView = (TextView) findViewById(R.id.cart_notes_textview);
+        mOrderNoteTextView = findViewById(R.id.cart_notes_textview);
         // Order note support is read once here. onResume refreshes the note text so the stored
         // note shows each time the screen resumes.
         if (SettingIntegrationManager.newInstance().isSupportOrderNote()) {
@@ -121,12 +121,12 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
             mOrderNoteContainerView.setVisibility(View.GONE);
         }
 
-        mSummaryProductsCountView = (TextView) findViewById(R.id.cart_summary_products_number);
-        mSummaryProductsPriceView = (TextView) findViewById(R.id.cart_summary_products_price);
-        mSummaryProductsDiscountedPriceView = (TextView) findViewById(R.id.cart_summary_products_discounted_price);
-        mCheckoutButton = (CardView) findViewById(R.id.continue_button_cardview);
+        mSummaryProductsCountView = findViewById(R.id.cart_summary_products_number);
+        mSummaryProductsPriceView = findViewById(R.id.cart_summary_products_price);
+        mSummaryProductsDiscountedPriceView = findViewById(R.id.cart_summary_products_discounted_price);
+        mCheckoutButton = findViewById(R.id.continue_button_cardview);
         mCheckoutButton.setCardBackgroundColor(CommonUtils.getButtonColor());
-        mCheckoutButtonTitleView = (AppCompatTextView) findViewById(R.id.cart_button_title);
+        mCheckoutButtonTitleView = findViewById(R.id.cart_button_title);
 
     }
 
@@ -140,11 +140,11 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
             return;
         }
 
-        mCodeEditText = (EditText) findViewById(R.id.cart_discount_code_edittext);
-        mCodeApplyButton = (CardView) findViewById(R.id.cart_discount_apply_cardview);
+        mCodeEditText = findViewById(R.id.cart_discount_code_edittext);
+        mCodeApplyButton = findViewById(R.id.cart_discount_apply_cardview);
         mTagContainerView = findViewById(R.id.cart_discount_tag_container);
-        mTagCodeView = (TextView) findViewById(R.id.cart_discount_tag_textview);
-        mTagClearButton = (ImageButton) findViewById(R.id.cart_discount_tag_clear_button);
+        mTagCodeView = findViewById(R.id.cart_discount_tag_textview);
+        mTagClearButton = findViewById(R.id.cart_discount_tag_clear_button);
 
         String hint = SettingIntegrationManager.newInstance().getDiscountCodeHint();
         if (ObjectUtil.isNotEmpty(hint)) {
@@ -545,7 +545,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
         // The second argument adds a plural suffix: a count of 1 gives "", a count of 2 gives "s".
         String countText = String.format(getString(R.string.lbl_total_items_with_format), itemCount, (itemCount == 1) ? "" : "s");
         mSummaryProductsCountView.setText(countText);
-        mSummaryProductsPriceView = (TextView) findViewById(R.id.cart_summary_products_price);
+        mSummaryProductsPriceView = findViewById(R.id.cart_summary_products_price);
 
         String priceText;
 

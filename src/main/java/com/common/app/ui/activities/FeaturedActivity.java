@@ -99,7 +99,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
             // index. Reading it later would always select the first tab.
             mCurrentPageIndex = savedInstanceState.getInt(MULTI_PAGE_POSITION, 0);
         }
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         setActionbarColor();
 
@@ -116,7 +116,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         initNavigation();
 
         // init block recycler view
-        mRecyclerView = (RecyclerView) findViewById(R.id.featured_recycle);
+        mRecyclerView = findViewById(R.id.featured_recycle);
         mFeaturedBlockLayoutManager = new LinearLayoutManager(this);
         ViewUtil.initRecyclerView(mRecyclerView, mFeaturedBlockLayoutManager);
         final ArrayList<Object> block = DataManagerHelper.getInstance().getBlocks();
@@ -251,8 +251,8 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
 
     @Override
     protected void initDrawer() {
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView drawer = (NavigationView) mDrawer.findViewById(R.id.drawer_options_container);
+        mDrawer = findViewById(R.id.drawer_layout);
+        NavigationView drawer = mDrawer.findViewById(R.id.drawer_options_container);
         // Header and login button are set up before the menu items.
         updateUI();
         Menu menu = drawer.getMenu();
@@ -266,18 +266,18 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         // create user log out preview
         this.runOnUiThread(() -> {
             if (null == mDrawer) {
-                mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                mDrawer = findViewById(R.id.drawer_layout);
             }
 
-            final NavigationView drawer = (NavigationView) mDrawer.findViewById(R.id.drawer_options_container);
+            final NavigationView drawer = mDrawer.findViewById(R.id.drawer_options_container);
             final View headerView = drawer.getHeaderView(0);
             headerView.setBackgroundColor(CommonUtils.getPrimaryColor());
 
-            final TextView tvEmail = (TextView) headerView.findViewById(R.id.sidemenu_email);
-            final Button btnLogInOut = (Button) drawer.findViewById(R.id.logInOut);
+            final TextView tvEmail = headerView.findViewById(R.id.sidemenu_email);
+            final Button btnLogInOut = drawer.findViewById(R.id.logInOut);
 
             //Init language change button onClick event
-            ImageView ivLanguage = (ImageView) headerView.findViewById(R.id.sidemenu_language);
+            ImageView ivLanguage = headerView.findViewById(R.id.sidemenu_language);
             if (ivLanguage != null) {
                 ivLanguage.setOnClickListener(view -> {
                     Intent myIntent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
@@ -285,7 +285,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                 });
             }
 
-            ImageView ivNotification = (ImageView) headerView.findViewById(R.id.sidemenu_notification);
+            ImageView ivNotification = headerView.findViewById(R.id.sidemenu_notification);
             if (ivNotification != null) {
                 if (SettingIntegrationManager.newInstance().isSupportNotificationCenter()) {
                     ivNotification.setOnClickListener(v -> startActivity(NotificationsActivity.newIntent(FeaturedActivity.this.mContext)));
@@ -350,7 +350,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     }
 
     public void setupMultiPageControllerIfNecessary() {
-        this.mMultiPageLayout = (TabLayout) findViewById(R.id.main_multipage_tablayout);
+        this.mMultiPageLayout = findViewById(R.id.main_multipage_tablayout);
         if (SettingIntegrationManager.newInstance().isSupportMultiPage()) {
             mMultiPageLayout.setVisibility(View.VISIBLE);
             // One tab is added per title, in list order.

@@ -61,12 +61,12 @@ public class SimpleWebActivity extends BaseActivity {
         setParams();
         super.setCustomUpActionBar(R.id.toolbar, mTitle);
 
-        mWebView = (WebView) findViewById(R.id.activity_web_webview);
+        mWebView = findViewById(R.id.activity_web_webview);
         mPageNotFoundPlaceHolder = findViewById(R.id.activity_web_empty_placeholder);
         findViewById(R.id.webview_control_container).setVisibility(View.VISIBLE);
-mWebBackButton = (ImageButton)findViewById(R.id.control_back_button);
-        mWebForwardButton = (ImageButton)findViewById(R.id.control_forward_button);
-        mWebRefreshButton = (ImageButton)findViewById(R.id.control_refresh_button);
+mWebBackButton = findViewById(R.id.control_back_button);
+        mWebForwardButton = findViewById(R.id.control_forward_button);
+        mWebRefreshButton = findViewById(R.id.control_refresh_button);
 
 mWebBackButton.setOnClickListener((v)->{
 

@@ -61,7 +61,7 @@ public class SizeChartViewActivity extends BaseActivity {
         setParams();
         super.setCustomUpActionBar(R.id.toolbar, mTitle);
 
-        mWebView = (WebView) findViewById(R.id.activity_siz_chart);
+        mWebView = findViewById(R.id.activity_siz_chart);
         mPageNotFoundPlaceHolder = findViewById(R.id.activity_size_chart_empty_placeholder);
         ViewUtil.initWebView(mWebView);
 

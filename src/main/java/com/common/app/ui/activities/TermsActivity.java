@@ -14,7 +14,7 @@ public class TermsActivity extends BaseActivity {
         super.setContentView(R.layout.activity_terms);
         super.setCustomUpActionBar(R.id.toolbar, getString(R.string.lbl_terms_of_service));
 
-        WebView webview = (WebView) findViewById(R.id.webView);
+        WebView webview = findViewById(R.id.webView);
         webview.loadUrl(DataManager.getInstance().getShopTermsUrl());
     }
 }

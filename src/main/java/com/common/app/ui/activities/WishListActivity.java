@@ -48,7 +48,7 @@ public class WishListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_collection_items);
-        mRecyclerView = (LoadMoreRecyclerView)findViewById(R.id.collection_items_recycle_view);
+        mRecyclerView = findViewById(R.id.collection_items_recycle_view);
         mEmptyPlaceHolder = findViewById(R.id.empty_placeholder);
         loadSetupAfterCollectionIsReady();
         addWholeSaleObserverIfNecessaryOnCreate();
@@ -118,7 +118,7 @@ public class WishListActivity extends BaseActivity {
             }
         });
 
-        sortFilterArea = (LinearLayout)findViewById(R.id.sortFilterArea);
+        sortFilterArea = findViewById(R.id.sortFilterArea);
         sortFilterArea.setVisibility(View.GONE);
     }
 
