@@ -138,11 +138,11 @@ public final class GraphClientManager {
         });
         // GraphCallResult has two outcomes, Success and Failure. Anything that is not Success is
         // therefore cast to Failure and its error is passed on.
-        call.enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        call.enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -157,11 +157,11 @@ public final class GraphClientManager {
         QueryGraphCall call=client.queryGraph(ClientQuery.queryCollections(endCursor))
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST);
 
-        call.enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        call.enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -177,11 +177,11 @@ public final class GraphClientManager {
                 .queryGraph(ClientQuery.queryProducts(id,endCursor))
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST);
 
-        call.enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        call.enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -196,11 +196,11 @@ public final class GraphClientManager {
                 .queryGraph(ClientQuery.queryProductsWithSort(type,id,endCursor))
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST);
 
-        call.enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        call.enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -215,11 +215,11 @@ public final class GraphClientManager {
                 .queryGraph(ClientQuery.queryForCustomerOrders(token, endCursor))
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST);
 
-        call.enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        call.enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -232,11 +232,11 @@ public final class GraphClientManager {
     void login(String email,String pass,GraphMutationCallBack callBack) {
 
         Storefront.CustomerAccessTokenCreateInput customerAccessTokenCreateInput = new Storefront.CustomerAccessTokenCreateInput(email, pass);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(ClientMutation.mutationForLoginUser(customerAccessTokenCreateInput)).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(ClientMutation.mutationForLoginUser(customerAccessTokenCreateInput)).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -245,11 +245,11 @@ public final class GraphClientManager {
     void register(String emailId, String password, String firstName, String lastName, @Nullable boolean acceptsMarketing, GraphMutationCallBack callBack) {
         Storefront.MutationQuery query = ClientQuery.mutationForCreateUser(emailId,
                 password, firstName, lastName);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -263,11 +263,11 @@ public final class GraphClientManager {
      */
     void getUserDetails(String userToken,GraphQueryCallBack callBack) {
         createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(ClientQuery.queryUserDetails(userToken))
-                .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -279,11 +279,11 @@ public final class GraphClientManager {
      */
     void getUserAddresses(String userToken,GraphQueryCallBack callBack) {
         createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(ClientQuery.queryUserAddresses(userToken))
-                .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .cachePolicy(HttpCachePolicy.Default.NETWORK_FIRST).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -296,11 +296,11 @@ public final class GraphClientManager {
      */
     void updateUserDetails(String fName,String lName,String phone,GraphMutationCallBack callBack) {
         Storefront.MutationQuery query = ClientMutation.mutationForUpdateUser(CurrentUser.getInstance().getAccessToken(), fName, lName, phone);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -313,11 +313,11 @@ public final class GraphClientManager {
     void updateUserDefaultAddress(ID addressId,GraphMutationCallBack callBack) {
 
         Storefront.MutationQuery query = ClientMutation.mutationForUpdateBillingAddress(CurrentUser.getInstance().getAccessToken(), addressId);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -331,11 +331,11 @@ public final class GraphClientManager {
     void createUserAddress(String fName, String lName, String number, String company, String adr1, String adr2, String city, String state, String country, String zip,GraphMutationCallBack callBack) {
 
         Storefront.MutationQuery query = ClientMutation.mutationForCreateAddress(CurrentUser.getInstance().getAccessToken(), fName, lName, number, company, adr1, adr2, city, state, country, zip);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -344,11 +344,11 @@ public final class GraphClientManager {
 
     void updateUserAddress(String id, String fName, String lName, String number, String adr1, String adr2, String company, String city, String state, String country, String zip,GraphMutationCallBack callBack) {
         Storefront.MutationQuery query = ClientMutation.mutationForUpdateAddress(CurrentUser.getInstance().getAccessToken(), id, fName, lName, number, company, adr1, adr2, city, state, zip, country);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -359,11 +359,11 @@ public final class GraphClientManager {
      */
     void createCheckout(GraphMutationCallBack callBack) {
         Storefront.MutationQuery query = ClientMutation.mutationForCreateCheckout(CurrentUser.getInstance().getEmail());
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -373,11 +373,11 @@ public final class GraphClientManager {
         // The ID is turned into its string form because ClientMutation takes a String checkout id.
         Storefront.MutationQuery query = ClientMutation
                 .createUpdateCheckoutEmail(checkoutId.toString(), emailId);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -394,11 +394,11 @@ public final class GraphClientManager {
                         shippingAddress.getCity(), shippingAddress.getCountry(),
                         shippingAddress.getProvince()
                         );
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -411,11 +411,11 @@ public final class GraphClientManager {
     void applyDiscountCode(String checkouId, String discountCode,GraphMutationCallBack callBack) {
         Storefront.MutationQuery query = ClientMutation
                 .mutationForApplyingDiscountCode(checkouId, discountCode);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -424,11 +424,11 @@ public final class GraphClientManager {
     void resetUserPassword(String email,GraphMutationCallBack callBack) {
         Storefront.MutationQuery query = ClientMutation
                 .mutationForRecoverPassword(email);
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -446,11 +446,11 @@ public final class GraphClientManager {
                 break;
         }
 
-        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).mutateGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.Mutation>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.Mutation>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -469,11 +469,11 @@ public final class GraphClientManager {
         GraphClient client = createGraphClient(SHOP_DOMAIN,API_KEY);
         client.queryGraph(query)
                 .cachePolicy(HttpCachePolicy.Default.CACHE_FIRST.expireAfter(5, TimeUnit.MINUTES))
-                .enqueue(callback -> {
-                    if(callback instanceof GraphCallResult.Success){
-                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .enqueue(result -> {
+                    if(result instanceof GraphCallResult.Success){
+                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
                     }else {
-                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
                     }
                     return Unit.INSTANCE;
                 });
@@ -486,11 +486,11 @@ public final class GraphClientManager {
 
         // No cachePolicy is set, so this light query uses the client default: CACHE_FIRST for 10
         // minutes.
-        client.queryGraph(query).enqueue(callback -> {
-                    if(callback instanceof GraphCallResult.Success){
-                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        client.queryGraph(query).enqueue(result -> {
+                    if(result instanceof GraphCallResult.Success){
+                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
                     }else {
-                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
                     }
                     return Unit.INSTANCE;
                 });
@@ -506,11 +506,11 @@ public final class GraphClientManager {
         GraphClient client = createGraphClient(SHOP_DOMAIN,API_KEY);
         client.queryGraph(query)
                 .cachePolicy(HttpCachePolicy.Default.CACHE_FIRST.expireAfter(5, TimeUnit.MINUTES))
-                .enqueue(callback -> {
-                    if(callback instanceof GraphCallResult.Success){
-                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .enqueue(result -> {
+                    if(result instanceof GraphCallResult.Success){
+                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
                     }else {
-                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
                     }
                     return Unit.INSTANCE;
                 });
@@ -524,11 +524,11 @@ public final class GraphClientManager {
         Storefront.QueryRootQuery query = ClientQuery.queryProduct(productId);
         createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(query)
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_ONLY)
-                .enqueue(callback -> {
-                    if(callback instanceof GraphCallResult.Success){
-                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .enqueue(result -> {
+                    if(result instanceof GraphCallResult.Success){
+                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
                     }else {
-                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
                     }
                     return Unit.INSTANCE;
                 });
@@ -541,11 +541,11 @@ public final class GraphClientManager {
         Storefront.QueryRootQuery query = ClientQuery.queryProductForSizeChart(productId);
         createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(query)
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_ONLY)
-                .enqueue(callback -> {
-                    if(callback instanceof GraphCallResult.Success){
-                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .enqueue(result -> {
+                    if(result instanceof GraphCallResult.Success){
+                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
                     }else {
-                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
                     }
                     return Unit.INSTANCE;
                 });
@@ -560,11 +560,11 @@ public final class GraphClientManager {
         Storefront.QueryRootQuery query = ClientQuery.queryProductsForLatestCart(productList);
         createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(query)
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_ONLY)
-                .enqueue(callback -> {
-                    if(callback instanceof GraphCallResult.Success){
-                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .enqueue(result -> {
+                    if(result instanceof GraphCallResult.Success){
+                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
                     }else {
-                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
                     }
                     return Unit.INSTANCE;
                 });
@@ -582,11 +582,11 @@ public final class GraphClientManager {
         // Search is NETWORK_ONLY, so each keyword and cursor pair always goes to the server.
         QueryGraphCall call = createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(ClientQuery.queryForSearchProduct(keyword,cursor))
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_ONLY);
-        call.enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        call.enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -599,11 +599,11 @@ public final class GraphClientManager {
     void multitest(List<ID> id,List<ID> pids,GraphQueryCallBack callBack) {
         Storefront.QueryRootQuery query = ClientQuery.multiquerytest(id,pids);
         GraphClient client = createGraphClient(SHOP_DOMAIN,API_KEY);
-        client.queryGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        client.queryGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -618,11 +618,11 @@ public final class GraphClientManager {
         Storefront.QueryRootQuery query = ClientQuery.queryCollectionsProductsForMenu(idList);
         GraphClient client = createGraphClient(SHOP_DOMAIN,API_KEY);
 
-        client.queryGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        client.queryGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -634,11 +634,11 @@ public final class GraphClientManager {
      */
     void fetchProductRecommendation(ID id,GraphQueryCallBack callBack){
         Storefront.QueryRootQuery query = ClientQuery.queryForProductRecommendation(id);
-        createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(query).enqueue(callback -> {
-            if(callback instanceof GraphCallResult.Success){
-                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+        createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(query).enqueue(result -> {
+            if(result instanceof GraphCallResult.Success){
+                callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
             }else {
-                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
             }
             return Unit.INSTANCE;
         });
@@ -651,11 +651,11 @@ public final class GraphClientManager {
         Storefront.QueryRootQuery query = ClientQuery.queryProductAsLight(productId);
         createGraphClient(SHOP_DOMAIN,API_KEY).queryGraph(query)
                 .cachePolicy(HttpCachePolicy.Default.NETWORK_ONLY)
-                .enqueue(callback -> {
-                    if(callback instanceof GraphCallResult.Success){
-                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) callback).getResponse());
+                .enqueue(result -> {
+                    if(result instanceof GraphCallResult.Success){
+                        callBack.onResponse(((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse());
                     }else {
-                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) callback).getError());
+                        callBack.onFailure(((GraphCallResult.Failure<Storefront.QueryRoot>) result).getError());
                     }
                     return Unit.INSTANCE;
                 });
