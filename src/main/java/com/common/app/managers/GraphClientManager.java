@@ -434,13 +434,13 @@ public final class GraphClientManager {
         });
     }
 
-    void placeOrder(String checkoutId, PaymentType type,GraphMutationCallBack callBack) {
+    void placeOrder(String vaultId, PaymentType type,GraphMutationCallBack callBack) {
         Storefront.MutationQuery query = null;
         // The mutation is picked by PaymentType, and CARD_PAYMENT builds a credit-card order for
         // the checkout.
         switch (type) {
             case CARD_PAYMENT:
-                query = ClientMutation.createCreditCardOrder(checkoutId);
+                query = ClientMutation.createCreditCardOrder(vaultId);
                 break;
             default:
                 break;
