@@ -687,17 +687,17 @@ public final class DataManager extends AbsManager {
                     mCheckout = checkoutCreatePayload.getCheckout();
                     notifyObservers();
 
-                    String rawFristName = shippingAddress.getName();
+                    String rawName = shippingAddress.getName();
 
                     // A name without a space is taken whole as the first name
-                    int spaceIndex = rawFristName != null ? rawFristName.indexOf(' ') : -1;
+                    int spaceIndex = rawName != null ? rawName.indexOf(' ') : -1;
                     // Examples: "Jane Q Doe" gives first name "Jane" and last name "Q Doe". "Jane"
                     // gives "Jane" and "". A null name gives "" for both, because spaceIndex is
                     // then -1.
-                    String firstName = rawFristName == null ? "" : spaceIndex >= 0 ? rawFristName.substring(0, spaceIndex) : rawFristName;
-                    // spaceIndex >= 0 only when rawFristName is non-null, so this substring never
+                    String firstName = rawName == null ? "" : spaceIndex >= 0 ? rawName.substring(0, spaceIndex) : rawName;
+                    // spaceIndex >= 0 only when rawName is non-null, so this substring never
                     // runs on null.
-                    String lastName = spaceIndex >= 0 ? rawFristName.substring(spaceIndex + 1) : "";
+                    String lastName = spaceIndex >= 0 ? rawName.substring(spaceIndex + 1) : "";
 
                     Storefront.MailingAddress shipping = new Storefront.MailingAddress()
                             .setFirstName(firstName)
@@ -1127,9 +1127,9 @@ public final class DataManager extends AbsManager {
         // Collections with no matching product are left out. Each collection that is kept is
         // rebuilt with only its matching products.
         for (CollectionModel tempCollectionModel : getCollections()) {
-            ArrayList<ProductModel> collectionModels = getProducts(tempCollectionModel.getID());
+            ArrayList<ProductModel> productModels = getProducts(tempCollectionModel.getID());
             ArrayList<ProductModel> filteredProductModels = new ArrayList<>();
-            for (ProductModel tempProductModel : collectionModels) {
+            for (ProductModel tempProductModel : productModels) {
                 // This is a case-insensitive substring match; for example the term "Shirt" matches
                 // the title "T-SHIRT". toLowerCase uses the device default locale, so results can
                 // vary by locale for letters such as I.
@@ -1223,7 +1223,7 @@ public final class DataManager extends AbsManager {
         Calendar cal = Calendar.getInstance();
         cal.setTime(now);
         cal.add(Calendar.DATE, -recentDays);
-        Date date3MonthsAgo = cal.getTime();
+        Date recentDaysAgo = cal.getTime();
 
         // Equality filters on sent and valid, combined with a range and ordering on time, need a
         // composite index in Firestore. Without that index the query fails and the callback gets
@@ -1232,15 +1232,15 @@ public final class DataManager extends AbsManager {
                 .whereEqualTo("sent", true)
                 .whereEqualTo("valid", true)
                 .whereLessThanOrEqualTo("time", now)
-                .whereGreaterThanOrEqualTo("time", date3MonthsAgo);
+                .whereGreaterThanOrEqualTo("time", recentDaysAgo);
 
         // Firestore task listeners without an executor run on the main thread. The results go to
         // NotificationManager before the callback is told.
         query.get().addOnCompleteListener(task -> {
             if (task.isSuccessful() && task.getResult() != null) {
-                QuerySnapshot document = task.getResult();
+                QuerySnapshot snapshot = task.getResult();
 
-                List<Notification> notifications = document.toObjects(Notification.class);
+                List<Notification> notifications = snapshot.toObjects(Notification.class);
 
                 NotificationManager.newInstance().setData(notifications);
 
@@ -1904,11 +1904,11 @@ public final class DataManager extends AbsManager {
 
                     for (Storefront.Node node: nodes) {
                         if (node instanceof Storefront.Product) {
-                            String collectionId = node.getId().toString();
-                            NLogger.i("콜렉션 아이디: " + collectionId);
+                            String productId = node.getId().toString();
+                            NLogger.i("콜렉션 아이디: " + productId);
                             SingleProductModel productModel = new SingleProductModel((Storefront.Product) node);
                             // The map key is the product node's id.
-                            products.put(collectionId, productModel);
+                            products.put(productId, productModel);
                             helper.createProductsListByProductId(node.getId().toString(), new ProductModel((Storefront.Product) node));
                         }
                     }
@@ -2117,8 +2117,8 @@ public final class DataManager extends AbsManager {
         });
     }
 
-    public void getCollectionProductForMenu(List<ID> menuTitles, OnShopifyMenuCallback callback) {
-        new GraphClientManager().getCollectionProductForMenu(menuTitles, new GraphQueryCallBack() {
+    public void getCollectionProductForMenu(List<ID> collectionIds, OnShopifyMenuCallback callback) {
+        new GraphClientManager().getCollectionProductForMenu(collectionIds, new GraphQueryCallBack() {
             @Override
             public void onResponse(@NonNull GraphResponse<Storefront.QueryRoot> response) {
                 HashMap<String, String> menuCache = new HashMap<>();
@@ -2211,7 +2211,7 @@ public final class DataManager extends AbsManager {
             @Override
             public void onResponse(@NonNull GraphResponse<Storefront.QueryRoot> response) {
                 if (!response.getHasErrors()) {
-                    HashMap<String, SingleCollectionModel> resultMi = new HashMap<>();
+                    HashMap<String, SingleCollectionModel> collections = new HashMap<>();
 
                     // 응답에서 Nodes를 가져온다.
                     List<Storefront.Node> nodes = response.getData().getNodes();
@@ -2228,7 +2228,7 @@ public final class DataManager extends AbsManager {
                             NLogger.d("콜렉션 아이디: " + collectionId);
                             // 해당 콜렉션을 모델 타입으로 바꿔 맵에 저장한다.
                             SingleCollectionModel collectionModel = new SingleCollectionModel((Storefront.Collection) node);
-                            resultMi.put(collectionId, collectionModel);
+                            collections.put(collectionId, collectionModel);
                             helper.addSingleCollectionModelIntoCollections(collectionModel);
                             helper.createProductsListForCollectionId(collectionModel.getID().toString());
                             for (ProductModel product : collectionModel.getPreviewProducts()) {
@@ -2239,7 +2239,7 @@ public final class DataManager extends AbsManager {
                     }
 
                     if (needSync) {
-                        helper.bridgeCollectionInfosWithBlocksAsLight(resultMi);
+                        helper.bridgeCollectionInfosWithBlocksAsLight(collections);
                     }
 
                     if (callback != null) {
@@ -2313,8 +2313,8 @@ public final class DataManager extends AbsManager {
                     Storefront.Node node = response.getData().getNode();
                     DataManagerHelper helper = DataManagerHelper.getInstance();
                     if (node instanceof Storefront.Product ) {
-                        String collectionId = node.getId().toString();
-                        NLogger.i("콜렉션 아이디: " + collectionId);
+                        String nodeId = node.getId().toString();
+                        NLogger.i("콜렉션 아이디: " + nodeId);
                         helper.createProductsListByProductId(node.getId().toString(), new ProductModel((Storefront.Product) node));
                     }
                     callback.onMultiRequestResponse(200, true);
@@ -2337,8 +2337,7 @@ public final class DataManager extends AbsManager {
         try {
             byte[] decodedBytes = Base64.decode(productId, Base64.DEFAULT);
             String decodedId = new String(decodedBytes);
-            String result_ = Uri.parse(decodedId).getLastPathSegment();
-            return result_;
+            return Uri.parse(decodedId).getLastPathSegment();
         } catch (Exception e) {
             NLogger.e(e);
         }
@@ -2347,9 +2346,8 @@ public final class DataManager extends AbsManager {
 
     public static String getGraphQLIdFromShopifyId(String productId) {
         try {
-            String temp = "gid://shopify/Product/" + productId;
-            String graphQLId = Base64.encodeToString(temp.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-            return graphQLId;
+            String gid = "gid://shopify/Product/" + productId;
+            return Base64.encodeToString(gid.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         } catch (Exception e) {
             NLogger.e(e);
         }
@@ -2364,8 +2362,7 @@ public final class DataManager extends AbsManager {
         try {
             byte[] decodedBytes = Base64.decode(collectionId, Base64.DEFAULT);
             String decodedId = new String(decodedBytes);
-            String result_ = Uri.parse(decodedId).getLastPathSegment();
-            return result_;
+            return Uri.parse(decodedId).getLastPathSegment();
         } catch (Exception e) {
             NLogger.e(e);
         }
