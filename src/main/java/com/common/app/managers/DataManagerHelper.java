@@ -277,8 +277,8 @@ public class DataManagerHelper {
         }
     }
 
-    public void addBlockInAllPage(BasicBlock object) {
-        mBlockListInAllPage.add(object);
+    public void addBlockInAllPage(BasicBlock block) {
+        mBlockListInAllPage.add(block);
     }
 
     public ArrayList<BasicBlock> getBlocksInAllPage() {
@@ -345,8 +345,7 @@ public class DataManagerHelper {
                 String jsonForShopModel = mLocalShopSettings.getString("shop_model", null);
                 if (ObjectUtil.isNotNull(jsonForShopModel)) {
                     Gson gson = new Gson();
-                    ShopModel shopModel = gson.fromJson(jsonForShopModel, ShopModel.class);
-                    return shopModel;
+                    return gson.fromJson(jsonForShopModel, ShopModel.class);
                 }
             }
         } finally {
@@ -482,11 +481,11 @@ public class DataManagerHelper {
      * No duplicate check is done here. The next-page flag reflects only the most recently added
      * page.
      */
-    public void addCollectionModelIntoSortedCollections(CollectionModel collectionModel, boolean pageInfo) {
+    public void addCollectionModelIntoSortedCollections(CollectionModel collectionModel, boolean hasNextPage) {
         NLogger.d("카탈로그 콜렉션: " + collectionModel.getTitle());
         mSortedCollections.add(collectionModel);
 
-        hasNextCollectionPage = pageInfo;
+        hasNextCollectionPage = hasNextPage;
     }
 
     /**
@@ -562,8 +561,7 @@ public class DataManagerHelper {
      */
     public String getUserAccountSetting() {
 
-        String isRequired = mLocalShopSettings.getString("user_account", "optional");
-        return isRequired;
+        return mLocalShopSettings.getString("user_account", "optional");
     }
 
     /**
@@ -587,8 +585,7 @@ public class DataManagerHelper {
      */
     public boolean isAccountRequired() {
 
-        String isNotDisabled = getUserAccountSetting();
-        if (!isNotDisabled.equals("disabled")) {
+        if (!getUserAccountSetting().equals("disabled")) {
             return true;
         } else {
             return false;
@@ -607,8 +604,7 @@ public class DataManagerHelper {
 
     public boolean canCreateAccount() {
 
-        String isNotDisabled = getUserAccountSetting();
-        if (!isNotDisabled.equals("disabled")) {
+        if (!getUserAccountSetting().equals("disabled")) {
             return true;
         } else {
             return false;
