@@ -69,8 +69,7 @@ public class NotificationManager extends AbsManager {
 
     //region public methods
     public static NotificationManager newInstance() {
-        NotificationManager manager = new NotificationManager();
-        return manager;
+        return new NotificationManager();
     }
     //endregion
 }

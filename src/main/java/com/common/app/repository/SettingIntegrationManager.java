@@ -89,7 +89,7 @@ public class SettingIntegrationManager extends AbsManager {
                 .setSupportOrderNote(false)
                 .setSupportQuickAdd(false)
                 .setSupportDiscountCode(false)
-                .setMinimumOrderPrice(0)
+                .setMinimumOrderPrice(SettingDefaultConstant.MININUM_ORDER_PRICE)
                 .setMinimumOrderTitle(SettingDefaultConstant.MINIMUM_ORDER_TITLE)
                 .setMinimumOrderSubTitle(SettingDefaultConstant.MINIMUM_ORDER_SUBTITLE)
                 .setDiscountCodeHint(null)
@@ -97,7 +97,7 @@ public class SettingIntegrationManager extends AbsManager {
                 .setConnectedReviewAppString(null)
                 .setSupportRelatedProducts(false)
                 .setSupportNotificationCenter(true)
-                .setNotificationRecentDays(14)
+                .setNotificationRecentDays(SettingDefaultConstant.NOTIFICATION_RECENT_DAYS)
                 .setSupportStyleFilter(false)
                 .setSupportKiwiSizeChart(false)
                 .setSupportWeAreOpen(false)
@@ -190,7 +190,7 @@ public class SettingIntegrationManager extends AbsManager {
         Integer notificationRecentDays =
                 documentSnapshot.get(FieldPath.of(MOBILE_REMOTE_CONFIG, NOTIFICATION_RECENT_DAYS), Integer.class);
         // A missing value falls back to 14 days, matching setDefaultValues.
-        notificationRecentDays = ObjectUtil.isNull(notificationRecentDays) ? 14 : notificationRecentDays;
+        notificationRecentDays = ObjectUtil.isNull(notificationRecentDays) ? SettingDefaultConstant.NOTIFICATION_RECENT_DAYS : notificationRecentDays;
         mRepository.setNotificationRecentDays(notificationRecentDays);
 
         // This value is nested one level deeper, under
@@ -198,7 +198,7 @@ public class SettingIntegrationManager extends AbsManager {
         Integer minimumOrderPrice =
                 documentSnapshot.get(FieldPath.of(MOBILE_REMOTE_CONFIG, INTEGRATION_MINIMUM_ORDER, MINIMUM_ORDER_PRICE), Integer.class);
 
-        minimumOrderPrice = ObjectUtil.isNull(minimumOrderPrice) ? 0 : minimumOrderPrice;
+        minimumOrderPrice = ObjectUtil.isNull(minimumOrderPrice) ? SettingDefaultConstant.MININUM_ORDER_PRICE : minimumOrderPrice;
         mRepository.setMinimumOrderPrice(minimumOrderPrice);
 
         String minimumOrderTitle = "";
@@ -458,8 +458,7 @@ public class SettingIntegrationManager extends AbsManager {
             return null;
         }
         try {
-            ConnectedReviewApp reviewApp = new Gson().fromJson(connectedReviewApp, ConnectedReviewApp.class);
-            return reviewApp;
+            return new Gson().fromJson(connectedReviewApp, ConnectedReviewApp.class);
         } catch (Exception e) {
             // parsing error.
             NLogger.e(e);

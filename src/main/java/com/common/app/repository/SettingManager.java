@@ -2,6 +2,7 @@ package com.common.app.repository;
 
 import android.content.Context;
 
+import com.common.app.BuildConfig;
 import com.common.app.PrileTorApp;
 import com.common.app.repository.local.SettingRepository;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -44,6 +45,6 @@ public class SettingManager extends AbsManager {
 
     public boolean shouldForceUpdate() {
         // For example, a stored 14 forces an update, while 13 or the default 0 does not.
-        return mRepository.getAppMinimumVersion() > 13L;
+        return mRepository.getAppMinimumVersion() > BuildConfig.VERSION_CODE;
     }
 }

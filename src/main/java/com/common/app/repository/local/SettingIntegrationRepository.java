@@ -316,8 +316,8 @@ public class SettingIntegrationRepository extends SharedPreferenceRepository {
     /**
      * The value is stored unchanged under KEY_STYLE_FILTER_URL, whatever the parameter is called.
      */
-    public SettingIntegrationRepository setStyleFilterUrl(String storefrontHost) {
-        mEditor.putString(KEY_STYLE_FILTER_URL, storefrontHost).apply();
+    public SettingIntegrationRepository setStyleFilterUrl(String styleFilterUrl) {
+        mEditor.putString(KEY_STYLE_FILTER_URL, styleFilterUrl).apply();
         return this;
     }
 
