@@ -27,10 +27,7 @@ public class AdapterUtil
 
     public static float getProductImageViewRatio(Context context)
     {
-        Resources resources = context.getResources();
-        float aspectRatio = ResourcesCompat.getFloat(resources, R.dimen.ratio_default_value);
-
-        return aspectRatio;
+        return ResourcesCompat.getFloat(context.getResources(), R.dimen.ratio_default_value);
     }
 
     /**

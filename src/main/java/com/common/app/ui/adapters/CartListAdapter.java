@@ -61,14 +61,14 @@ public class CartListAdapter extends ArrayAdapter
      * The list is kept here instead of being handed to super, so ArrayAdapter's own storage stays
      * empty. getCount and getItem read mItems instead.
      */
-    public CartListAdapter(Context context, int resource, ArrayList<CartItem> list, OnCartItemClickListener listener, OnCartItemsChangeListener listener1)
+    public CartListAdapter(Context context, int resource, ArrayList<CartItem> list, OnCartItemClickListener listener, OnCartItemsChangeListener itemsChangeListener)
     {
         super(context, resource);
         this.mContext = context;
         mDm = ScreenUtil.initDisplayMetrics(context);
         this.mItems = list;
         this.mCartItemClickListener = listener;
-        this.mCartItemsChangeListener = listener1;
+        this.mCartItemsChangeListener = itemsChangeListener;
     }
 
     @Override
@@ -174,9 +174,7 @@ public class CartListAdapter extends ArrayAdapter
 
         void setData(CartItem cartItem)
         {
-            // image_size holds the item_corner_radius integer and is passed as the corner radius
-            // to loadRoundedShape.
-            int image_size = mContext.getResources().getInteger(R.integer.item_corner_radius);
+            int cornerRadius = mContext.getResources().getInteger(R.integer.item_corner_radius);
             int thirdWidth = mDm.widthPixels / 3;
             boolean isSoldOut = ObjectUtil.isNull(cartItem);
 
@@ -185,7 +183,7 @@ public class CartListAdapter extends ArrayAdapter
             mOptionsContainer.removeAllViews();
 
             // A null (sold-out) item has no variant, so its title and id stay null.
-            ProductModel.ProductVariantModel variant = isSoldOut ? null : (ProductModel.ProductVariantModel)cartItem.variantModel;
+            ProductModel.ProductVariantModel variant = isSoldOut ? null : cartItem.variantModel;
             final String titleString = isSoldOut ? null : variant.getProductTitle();
             final String id = isSoldOut ? null : variant.getProductID();
             if (isSoldOut) {
@@ -206,13 +204,13 @@ public class CartListAdapter extends ArrayAdapter
             else {
                 if (ObjectUtil.isNotEmpty(variant.getImage())) {
                     GlideUtil.loadRoundedShape(mContext, variant.getImage(), mImage,
-                            image_size);
+                            cornerRadius);
                 }
                 else {
                     mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     GlideUtil.loadRoundedShape(mContext,
                             "https://firebasestorage.googleapis.com/v0/b/example-shop.appspot.com/o/common%2Fplaceholder%2Fno_image.png?alt=media&token=YOUR_STORAGE_TOKEN",
-                            mImage, image_size);
+                            mImage, cornerRadius);
                 }
 
                 mTitle.setText(titleString);

@@ -74,8 +74,7 @@ public class CollectionItemAdapter extends RecyclerView.Adapter<CollectionItemAd
         // each bind.
         imageView.setAspectRatio(mImageViewRatioValue);
 
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -97,9 +96,7 @@ public class CollectionItemAdapter extends RecyclerView.Adapter<CollectionItemAd
     @Override
     public long getItemId(int position)
     {
-        String string = mProductModels.get(position).getID().toString();
-        long id = CommonUtils.getUniqueId(string);
-        return id;
+        return CommonUtils.getUniqueId(mProductModels.get(position).getID().toString());
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder

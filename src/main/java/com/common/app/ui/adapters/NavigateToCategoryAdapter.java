@@ -43,8 +43,7 @@ public class NavigateToCategoryAdapter extends RecyclerView.Adapter<NavigateToCa
     {
         LayoutInflater inflater= LayoutInflater.from(mContext);
         View itemLayoutView = inflater.inflate(R.layout.category_single_item_layout, null);
-        SingleItemRowHolder holder = new SingleItemRowHolder(itemLayoutView);
-        return holder;
+        return new SingleItemRowHolder(itemLayoutView);
     }
 
     @Override
@@ -66,9 +65,7 @@ public class NavigateToCategoryAdapter extends RecyclerView.Adapter<NavigateToCa
     @Override
     public long getItemId(int position)
     {
-        String string = collections.get(position).getID().toString();
-        long id = CommonUtils.getUniqueId(string);
-        return id;
+        return CommonUtils.getUniqueId(collections.get(position).getID().toString());
     }
 
     public class SingleItemRowHolder extends RecyclerView.ViewHolder

@@ -41,8 +41,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         // With a null parent the layout's root layout_ attributes are not applied, and the
         // RecyclerView's layout manager supplies the params.
         View view = layoutInflater.inflate(R.layout.order_list_item, null);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class ProductOptionAdapter extends RecyclerView.Adapter<ProductOptionAdap
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View cardview = mLayoutInflater.inflate(R.layout.fragment_product_option_item, viewGroup, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(cardview);
-        return itemViewHolder;
+        return new ItemViewHolder(cardview);
     }
 
     @Override

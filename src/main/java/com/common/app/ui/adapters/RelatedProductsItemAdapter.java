@@ -64,8 +64,7 @@ public class RelatedProductsItemAdapter extends RecyclerView.Adapter<RelatedProd
         imageView.setAspectRatio(mImageViewRatioValue);
 
         // create ViewHolder
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ReviewItemAdapter extends RecyclerView.Adapter<ReviewItemAdapter.It
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         // With a null parent the layout's root layout_ attributes are not applied.
         View view = layoutInflater.inflate(R.layout.review_item, null);
-        ItemViewHolder indoorItemViewHolder = new ItemViewHolder(view);
-        return indoorItemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
