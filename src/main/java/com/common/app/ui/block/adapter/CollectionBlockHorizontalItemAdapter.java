@@ -111,9 +111,9 @@ public class CollectionBlockHorizontalItemAdapter extends RecyclerView.Adapter<C
             // sold out label
             ViewUtil.setSoldOutView(soldoutLabel, CommonUtils.isSoldOut(singleItem), View.GONE);
 
-            // Price comes only from the first variant; the product needs at least one variant, and
-            // it must be a ProductVariantModel, or this throws.
-            ProductModel.ProductVariantModel productVariantModel = (ProductModel.ProductVariantModel) singleItem.getVariants().get(0);
+            // Price comes only from the first variant; the product needs at least one variant, or
+            // this throws.
+            ProductModel.ProductVariantModel productVariantModel = singleItem.getVariants().get(0);
 
             ViewUtil.setPriceView(productVariantModel, mPriceView);
             // set clickListener to open the product view.

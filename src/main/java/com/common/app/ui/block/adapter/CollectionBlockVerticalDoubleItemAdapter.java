@@ -57,9 +57,8 @@ public class CollectionBlockVerticalDoubleItemAdapter extends RecyclerView.Adapt
         View v = LayoutInflater.from(mContext).inflate(R.layout.listview_collection_item, null);
         AspectRespectingImageView imageView = v.findViewById(R.id.item_imageview);
         imageView.setAspectRatio(mImageViewRatioValue);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
 
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

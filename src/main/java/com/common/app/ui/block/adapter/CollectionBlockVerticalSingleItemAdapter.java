@@ -60,14 +60,13 @@ public class CollectionBlockVerticalSingleItemAdapter extends RecyclerView.Adapt
         View v = LayoutInflater.from(mContext).inflate(R.layout.listview_collection_item, null);
         AspectRespectingImageView imageView = v.findViewById(R.id.item_imageview);
         imageView.setAspectRatio(mImageViewRatioValue);
-        ItemViewHolder mh = new ItemViewHolder(v);
 
-        return mh;
+        return new ItemViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder viewHolder, int i) {
-        final ProductModel productModel = productModels.get(i);
+    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+        final ProductModel productModel = productModels.get(position);
         viewHolder.bind(productModel);
 
 

@@ -49,8 +49,7 @@ public class CollectionListBlockItemAdapter extends RecyclerView.Adapter<Collect
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.block_collection_list_item, null);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -49,14 +49,13 @@ public class CollectionListBlockItemPortraitAdapter extends RecyclerView.Adapter
     public SingleItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.block_collection_list_item_portrait, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(SingleItemRowHolder holder, int i) {
-        SingleCollectionModel singleCollectionModel = mSingleCollectionModels.get(i);
-        holder.bind(singleCollectionModel, i);
+    public void onBindViewHolder(SingleItemRowHolder holder, int position) {
+        SingleCollectionModel singleCollectionModel = mSingleCollectionModels.get(position);
+        holder.bind(singleCollectionModel, position);
     }
 
 
@@ -86,13 +85,13 @@ public class CollectionListBlockItemPortraitAdapter extends RecyclerView.Adapter
 
         }
 
-        void bind(final SingleCollectionModel singleItem, int i) {
+        void bind(final SingleCollectionModel singleItem, int position) {
             // Set again on each bind so a recycled tile opens the collection it now shows.
             itemView.setOnClickListener(v -> {
                 OpenViewHelper.openCollection(mContext, singleItem.getID());
             });
 
-            if (i > numberOfPreviewItems) {
+            if (position > numberOfPreviewItems) {
                 title.setVisibility(View.GONE);
                 image.setVisibility(View.GONE);
                 return;

@@ -697,10 +697,10 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             collectionRecycleView.setHasFixedSize(true);
 
             spanCount          = mContext.getResources().getInteger(R.integer.block_vertical_double_span_count);
-            float spaceDp1     = mContext.getResources().getDimension(R.dimen.grid_item_divider_space);
+            float spaceDp      = mContext.getResources().getDimension(R.dimen.grid_item_divider_space);
 
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, spanCount);
-            GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(spanCount, (int)spaceDp1, true);
+            GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(spanCount, (int)spaceDp, true);
             ViewUtil.initRecyclerView(collectionRecycleView, layoutManager, null, gridSpacingItemDecoration);
         }
 

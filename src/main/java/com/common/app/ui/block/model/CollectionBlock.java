@@ -1,6 +1,5 @@
 package com.common.app.ui.block.model;
 
-import com.common.app.model.ProductModel;
 import com.common.app.model.SingleCollectionModel;
 import com.priletor.common.utils.ObjectUtil;
 
@@ -90,7 +89,7 @@ public class CollectionBlock extends BasicBlock {
      */
     public String getFirstProductImageUrl() {
         if(ObjectUtil.isNotNull(mSingleCollectonInfo)){
-            return  ((ProductModel) mSingleCollectonInfo.getPreviewProducts().get(0)).getImages()[0];
+            return  mSingleCollectonInfo.getPreviewProducts().get(0).getImages()[0];
         }
         return "";
     }

@@ -57,7 +57,7 @@ class CountDownBannerBlockInfo {
             mEventFinish = ((Timestamp) bannerInfo.get("event_finish")).toDate();
 
             Date current = new Date();
-            long differenceInMillis = ((long) mEventFinish.getTime()) - (current.getTime());
+            long differenceInMillis = (mEventFinish.getTime()) - (current.getTime());
             // Without event_finish, the block is never expired.
             if (differenceInMillis <= 0) {
                 expired = true;

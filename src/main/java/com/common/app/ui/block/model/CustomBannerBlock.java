@@ -13,8 +13,7 @@ public class CustomBannerBlock extends BasicBlock {
         mHeight = 200;
         // Holds at most one entry; without info, the getters return null and the ratio is 1.
         if(mInfo != null){
-            CustomBannerBlockInfo blockInfo1 = new CustomBannerBlockInfo(mInfo);
-            mBlockInfos.add(blockInfo1);
+            mBlockInfos.add(new CustomBannerBlockInfo(mInfo));
         }
     }
 
