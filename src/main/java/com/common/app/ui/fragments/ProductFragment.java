@@ -152,7 +152,7 @@ public class ProductFragment extends AbsFragment {
         Point size = new Point();
         ((Activity)mContext).getWindowManager().getDefaultDisplay().getSize(size);
         int displayWidth = size.x;
-        float mainImageHeight = (Math.round((float) ((1f) * displayWidth)));
+        float mainImageHeight = (Math.round((1f) * displayWidth));
 
         float ratio = AdapterUtil.getProductImageViewRatioOnProductFragment(mContext, mIntegrationManager.isSupportPortrait());
 
@@ -309,16 +309,16 @@ public class ProductFragment extends AbsFragment {
         // A failure here is only logged, so the screen can show without its child sections. State
         // loss is allowed so the commit still runs after the host has saved its state.
         try {
-            FragmentTransaction childFragmentManager = getChildFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
                 //리뷰앱이 연동되지 않았을 경우는 리뷰 영역을 삭제해주자.
             if(mIntegrationManager.isReviewAppConnected()) {
-                childFragmentManager.replace(R.id.product_rating_holder, ProductRatingFragment.newInstance(productId), "rating");
+                fragmentTransaction.replace(R.id.product_rating_holder, ProductRatingFragment.newInstance(productId), "rating");
             }else{
                 view.findViewById(R.id.product_rating_holder).setVisibility(View.GONE);
             }
 
-                childFragmentManager.replace(R.id.product_option_holder, ProductOptionFragment.newInstance(productId, productVariantId, mProductVariantChangeImpl), "option")
+                fragmentTransaction.replace(R.id.product_option_holder, ProductOptionFragment.newInstance(productId, productVariantId, mProductVariantChangeImpl), "option")
                     .replace(R.id.product_description_holder, ProductDescriptionFragment.newInstance(productId), "description")
                     .commitAllowingStateLoss();
 

@@ -69,13 +69,13 @@ public class ProductOptionFragment extends AbsFragment {
      * has none until checkOptionChangeListener takes it from the parent ProductFragment.
      */
     public static Fragment newInstance(String productId, String variantId, OnProductVariantChangedListener productVariantChangedListener) {
-        ProductOptionFragment ProductOptionFragment = new ProductOptionFragment();
+        ProductOptionFragment fragment = new ProductOptionFragment();
         Bundle args = new Bundle();
         args.putString("productId", productId);
         args.putString("variantId", variantId);
-        ProductOptionFragment.setArguments(args);
-        ProductOptionFragment.mOnProductVariantChangedListener = productVariantChangedListener;
-        return ProductOptionFragment;
+        fragment.setArguments(args);
+        fragment.mOnProductVariantChangedListener = productVariantChangedListener;
+        return fragment;
     }
 
     @Override
@@ -161,9 +161,9 @@ public class ProductOptionFragment extends AbsFragment {
             }
         }
 
-        for (ProductModel.ProductVariantModel m : productVariants) {
-            if (m.isAvailableForSale()) {
-                selectedVariant = m;
+        for (ProductModel.ProductVariantModel variant : productVariants) {
+            if (variant.isAvailableForSale()) {
+                selectedVariant = variant;
                 break;
             }
         }
@@ -473,8 +473,7 @@ public class ProductOptionFragment extends AbsFragment {
             } else if (selectableOptionKeys.size() > 1) {
                 // Zero selected values frees every row. A count of three matches no case and keeps
                 // the CHECK_OPTION_COMBINATION default.
-                int INNER = mSelectedOptionMap.size();
-                switch (INNER) {
+                switch (mSelectedOptionMap.size()) {
                     case 0:
                         lockmode = OptionKeySelectionLockMode.FULL_FREE;
                         break;
