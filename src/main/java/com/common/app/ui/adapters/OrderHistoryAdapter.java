@@ -71,10 +71,10 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         ItemViewHolder(View convertView) {
             super(convertView);
 
-            orderTitle = (TextView) convertView.findViewById(R.id.orderTitle);
-            orderImage = (ImageView) convertView.findViewById(R.id.orderImage);
-            orderDate = (TextView) convertView.findViewById(R.id.orderDate);
-            orderTotalPrice = (TextView) convertView.findViewById(R.id.orderTotalPrice);
+            orderTitle = convertView.findViewById(R.id.orderTitle);
+            orderImage = convertView.findViewById(R.id.orderImage);
+            orderDate = convertView.findViewById(R.id.orderDate);
+            orderTotalPrice = convertView.findViewById(R.id.orderTotalPrice);
         }
 
         void bind(final OrderModel singleItem) {

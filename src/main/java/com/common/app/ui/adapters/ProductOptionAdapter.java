@@ -92,8 +92,8 @@ public class ProductOptionAdapter extends RecyclerView.Adapter<ProductOptionAdap
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            mCardView = (CardView)itemView.findViewById(R.id.product_option_item_cardview);
-            mOptionName = (TextView)itemView.findViewById(R.id.product_option_item_name);
+            mCardView = itemView.findViewById(R.id.product_option_item_cardview);
+            mOptionName = itemView.findViewById(R.id.product_option_item_name);
         }
     }
 

@@ -60,7 +60,7 @@ public class RelatedProductsItemAdapter extends RecyclerView.Adapter<RelatedProd
 
         // Size and aspect ratio are the same for every row, so they are set once per created view
         // instead of on each bind.
-        AspectRespectingImageView imageView = (AspectRespectingImageView) view.findViewById(R.id.item_imageview);
+        AspectRespectingImageView imageView = view.findViewById(R.id.item_imageview);
         imageView.setAspectRatio(mImageViewRatioValue);
 
         // create ViewHolder
@@ -88,10 +88,10 @@ public class RelatedProductsItemAdapter extends RecyclerView.Adapter<RelatedProd
         ItemViewHolder(View convertView) {
             super(convertView);
 
-            mItemImageView = (ImageView) convertView.findViewById(R.id.item_imageview);
-            mProductTitle = (TextView) convertView.findViewById(R.id.item_title);
-            mPriceView = (TextView) convertView.findViewById(R.id.item_price);
-            mSoldoutView = (TextView) convertView.findViewById(R.id.item_soldout_textview);
+            mItemImageView = convertView.findViewById(R.id.item_imageview);
+            mProductTitle = convertView.findViewById(R.id.item_title);
+            mPriceView = convertView.findViewById(R.id.item_price);
+            mSoldoutView = convertView.findViewById(R.id.item_soldout_textview);
         }
 
         void bind(final ProductModel singleItem) {

@@ -68,12 +68,12 @@ public class ReviewItemAdapter extends RecyclerView.Adapter<ReviewItemAdapter.It
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            mRatingStarView = (RatingStarView) itemView.findViewById(R.id.review_item_rating_star_view);
-            mRatingTextView = (TextView) itemView.findViewById(R.id.review_item_rating_text);
-            mRatingDateView = (TextView) itemView.findViewById(R.id.review_item_date_text);
-            mRatingTitleView = (TextView) itemView.findViewById(R.id.review_item_title);
-            mRatingContentView = (TextView) itemView.findViewById(R.id.review_item_content);
-            mRatingAuthorView = (TextView) itemView.findViewById(R.id.review_item_author);
+            mRatingStarView = itemView.findViewById(R.id.review_item_rating_star_view);
+            mRatingTextView = itemView.findViewById(R.id.review_item_rating_text);
+            mRatingDateView = itemView.findViewById(R.id.review_item_date_text);
+            mRatingTitleView = itemView.findViewById(R.id.review_item_title);
+            mRatingContentView = itemView.findViewById(R.id.review_item_content);
+            mRatingAuthorView = itemView.findViewById(R.id.review_item_author);
         }
 
         /**

@@ -119,33 +119,33 @@ public class ProductFragment extends AbsFragment {
 
         View view = inflater.inflate(R.layout.fragment_product, container, false);
 
-        mScrollView = (NestedScrollView) view.findViewById(R.id.product_scrollview);
+        mScrollView = view.findViewById(R.id.product_scrollview);
         mProductOptionView = view.findViewById(R.id.product_option_holder);
 
         //상품 이미지, 제목.
-        mImageSlider = (CarouselView) view.findViewById(R.id.productImageSlider);
-        mProductTitleView = (TextView) view.findViewById(R.id.item_title);
-        mNewPrice = (TextView) view.findViewById(R.id.product_item_new_price);
+        mImageSlider = view.findViewById(R.id.productImageSlider);
+        mProductTitleView = view.findViewById(R.id.item_title);
+        mNewPrice = view.findViewById(R.id.product_item_new_price);
         //이하 장바구니.
-        mAddToCartContainerView = (CardView) view.findViewById(R.id.floatingCartBtn);
+        mAddToCartContainerView = view.findViewById(R.id.floatingCartBtn);
         mAddToCartContainerView.setCardBackgroundColor(CommonUtils.getButtonColor());
-        mAddToCartTextView = (TextView) view.findViewById(R.id.product_add_card_textview);
+        mAddToCartTextView = view.findViewById(R.id.product_add_card_textview);
 
-        mSoldOutView = (TextView) view.findViewById(R.id.product_fragment_item_sold_out_label);
+        mSoldOutView = view.findViewById(R.id.product_fragment_item_sold_out_label);
 
-        mShareButton = (AppCompatImageButton) view.findViewById(R.id.product_share_button);
-        mWishButton = (ShineButton) view.findViewById(R.id.product_wish_button);
+        mShareButton = view.findViewById(R.id.product_share_button);
+        mWishButton = view.findViewById(R.id.product_wish_button);
         if (mWishButton != null) {
             mWishButton.init(getActivity());
         }
-        mWishShareContainerView = (LinearLayout) view.findViewById(R.id.wishShareArea);
+        mWishShareContainerView = view.findViewById(R.id.wishShareArea);
 
 
-        relatedProductsTitle = (TextView) view.findViewById(R.id.product_fragment_related_products_title);
-        relatedProductsCollectionView = (RecyclerView)view.findViewById(R.id.product_fragment_related_products);
+        relatedProductsTitle = view.findViewById(R.id.product_fragment_related_products_title);
+        relatedProductsCollectionView = view.findViewById(R.id.product_fragment_related_products);
 
-        mSizeChartContainer = (FrameLayout)view.findViewById(R.id.size_chart_holder);
-        mSizeChartButton = (AppCompatButton)view.findViewById(R.id.size_chart_button);
+        mSizeChartContainer = view.findViewById(R.id.size_chart_holder);
+        mSizeChartButton = view.findViewById(R.id.size_chart_button);
 
         // The slider height is set before the id and product checks, so it is sized even on the
         // early-return paths. The cast needs mContext to be an Activity.

@@ -91,15 +91,15 @@ public class ProductOptionFragment extends AbsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_option, container, false);
-        mFirstOptionLayout = (LinearLayout) view.findViewById(R.id.product_option_1_container);
-        mSecondOptionLayout = (LinearLayout) view.findViewById(R.id.product_option_2_container);
-        mThirdOptionLayout = (LinearLayout) view.findViewById(R.id.product_option_3_container);
-        mFirstOptionName = (TextView) view.findViewById(R.id.product_option_1_title);
-        mSecondOptionName = (TextView) view.findViewById(R.id.product_option_2_title);
-        mThirdOptionName = (TextView) view.findViewById(R.id.product_option_3_title);
-        mFirstRecyclerView = (RecyclerView) view.findViewById(R.id.product_option_1_recyclerview);
-        mSecondRecyclerView = (RecyclerView) view.findViewById(R.id.product_option_2_recyclerview);
-        mThirdRecyclerView = (RecyclerView) view.findViewById(R.id.product_option_3_recyclerview);
+        mFirstOptionLayout = view.findViewById(R.id.product_option_1_container);
+        mSecondOptionLayout = view.findViewById(R.id.product_option_2_container);
+        mThirdOptionLayout = view.findViewById(R.id.product_option_3_container);
+        mFirstOptionName = view.findViewById(R.id.product_option_1_title);
+        mSecondOptionName = view.findViewById(R.id.product_option_2_title);
+        mThirdOptionName = view.findViewById(R.id.product_option_3_title);
+        mFirstRecyclerView = view.findViewById(R.id.product_option_1_recyclerview);
+        mSecondRecyclerView = view.findViewById(R.id.product_option_2_recyclerview);
+        mThirdRecyclerView = view.findViewById(R.id.product_option_3_recyclerview);
         // Falls back to the searched-product cache when the main store has no product with this
         // id.
         product = DataManager.getInstance().getProductByID(mProductId);

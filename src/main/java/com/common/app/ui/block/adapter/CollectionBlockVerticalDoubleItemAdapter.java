@@ -85,10 +85,10 @@ public class CollectionBlockVerticalDoubleItemAdapter extends RecyclerView.Adapt
 
         SingleItemRowHolder(View view) {
             super(view);
-            mProductTitle = (TextView) view.findViewById(R.id.item_title);
-            mProductImageView = (ImageView) view.findViewById(R.id.item_imageview);
-            mPriceTextView = (TextView) view.findViewById(R.id.item_price);
-            mSoldoutLabelView = (TextView) view.findViewById(R.id.item_soldout_textview);
+            mProductTitle = view.findViewById(R.id.item_title);
+            mProductImageView = view.findViewById(R.id.item_imageview);
+            mPriceTextView = view.findViewById(R.id.item_price);
+            mSoldoutLabelView = view.findViewById(R.id.item_soldout_textview);
 
         }
 

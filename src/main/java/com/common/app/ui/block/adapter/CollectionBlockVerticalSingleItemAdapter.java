@@ -91,11 +91,11 @@ public class CollectionBlockVerticalSingleItemAdapter extends RecyclerView.Adapt
 
         ItemViewHolder(View view) {
             super(view);
-            productTitle = (TextView) view.findViewById(R.id.item_title);
-            productImage = (ImageView) view.findViewById(R.id.item_imageview);
-            mPriceView = (TextView) view.findViewById(R.id.item_price);
-            label = (TextView) view.findViewById(R.id.label);
-            soldoutLabel = (CustomCompatTextView) view.findViewById(R.id.item_soldout_textview);
+            productTitle = view.findViewById(R.id.item_title);
+            productImage = view.findViewById(R.id.item_imageview);
+            mPriceView = view.findViewById(R.id.item_price);
+            label = view.findViewById(R.id.label);
+            soldoutLabel = view.findViewById(R.id.item_soldout_textview);
         }
 
         /**

@@ -77,9 +77,9 @@ public class CollectionListBlockItemAdapter extends RecyclerView.Adapter<Collect
 
         ItemViewHolder(View view) {
             super(view);
-            this.image = (CircleImageView) view.findViewById(R.id.block_collection_list_item_image);
-            this.title = (TextView) view.findViewById(R.id.block_collection_list_item_title);
-            this.initialTitle = (TextView) view.findViewById(R.id.block_collection_list_item_title_initial);
+            this.image = view.findViewById(R.id.block_collection_list_item_image);
+            this.title = view.findViewById(R.id.block_collection_list_item_title);
+            this.initialTitle = view.findViewById(R.id.block_collection_list_item_title_initial);
         }
 
         void bind(final SingleCollectionModel singleItem, int position) {

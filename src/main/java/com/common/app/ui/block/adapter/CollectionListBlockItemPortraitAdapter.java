@@ -79,9 +79,9 @@ public class CollectionListBlockItemPortraitAdapter extends RecyclerView.Adapter
 
         SingleItemRowHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.block_collection_list_item_image);
-            this.title = (TextView) view.findViewById(R.id.block_collection_list_item_title);
-            this.initialTitle = (TextView) view.findViewById(R.id.block_collection_list_item_title_initial);
+            this.image = view.findViewById(R.id.block_collection_list_item_image);
+            this.title = view.findViewById(R.id.block_collection_list_item_title);
+            this.initialTitle = view.findViewById(R.id.block_collection_list_item_title_initial);
 
         }
 

@@ -443,11 +443,11 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            productMarketingMsg = (TextView) itemView.findViewById(R.id.product_block_marketing_title);
-            productTitle        = (TextView) itemView.findViewById(R.id.product_block_title);
-            productImage        = (ImageView) itemView.findViewById(R.id.product_block_image);
-            mPriceView          = (TextView)itemView.findViewById(R.id.product_block_price);
-            soldOutLabel        = (TextView)itemView.findViewById(R.id.product_block_sold_out_label);
+            productMarketingMsg = itemView.findViewById(R.id.product_block_marketing_title);
+            productTitle        = itemView.findViewById(R.id.product_block_title);
+            productImage        = itemView.findViewById(R.id.product_block_image);
+            mPriceView          = itemView.findViewById(R.id.product_block_price);
+            soldOutLabel        = itemView.findViewById(R.id.product_block_sold_out_label);
         }
 
         public void bind(Object blockObject) {
@@ -475,7 +475,7 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            slideShowSlider = (CarouselView) itemView.findViewById(R.id.block_slideshow);
+            slideShowSlider = itemView.findViewById(R.id.block_slideshow);
         }
 
         public void bind(Object slideShowBlock) {
@@ -501,7 +501,7 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 ViewListener viewListener = position -> {
                     // Each page is inflated without a parent, because the carousel attaches it.
                     View view = LayoutInflater.from(mContext).inflate(R.layout.block_slideshow_item, null);
-                    ImageView slideImageView = (ImageView) view.findViewById(R.id.slideshow_block_imageview);
+                    ImageView slideImageView = view.findViewById(R.id.slideshow_block_imageview);
                     String slideShowImage = block.getSlideShowImage(position);
                     // A page with an empty image URL is left without an image.
                     if (ObjectUtil.isNotEmpty(slideShowImage))
@@ -537,9 +537,9 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            collectionTitle = (TextView) itemView.findViewById(R.id.block_collecton_carousel_collection_title);
-            collectionViewAllButton = (Button) itemView.findViewById(R.id.block_collecton_carousel_view_all);
-            carouselView = (DiscreteScrollView) itemView.findViewById(R.id.block_collection_carousel_view);
+            collectionTitle = itemView.findViewById(R.id.block_collecton_carousel_collection_title);
+            collectionViewAllButton = itemView.findViewById(R.id.block_collecton_carousel_view_all);
+            carouselView = itemView.findViewById(R.id.block_collection_carousel_view);
             // The centered item is drawn at full size and side items shrink down to 60%, scaling
             // around their centers.
             carouselView.setItemTransformer(new ScaleTransformer.Builder()
@@ -593,10 +593,10 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            collectionTitle      = (TextView) itemView.findViewById(R.id.block_collecton_horizontal_collection_title);
-            collectionViewAllButton = (Button) itemView.findViewById(R.id.block_collecton_horizontal_view_all);
+            collectionTitle      = itemView.findViewById(R.id.block_collecton_horizontal_collection_title);
+            collectionViewAllButton = itemView.findViewById(R.id.block_collecton_horizontal_view_all);
 
-            collectionRecycleView = (RecyclerView) itemView.findViewById(R.id.block_collecton_horizontal_recycler_view_list);
+            collectionRecycleView = itemView.findViewById(R.id.block_collecton_horizontal_recycler_view_list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             HorizontalSpacingItemDecoration itemDecorator = new HorizontalSpacingItemDecoration(itemView.getContext() ,R.dimen.grid_item_divider_space);
             ViewUtil.initRecyclerView(collectionRecycleView, layoutManager, null, itemDecorator);
@@ -641,9 +641,9 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            collectionTitle = (TextView) itemView.findViewById(R.id.block_collecton_vertical_single_collection_title);
-            collectionViewAllButton = (Button) itemView.findViewById(R.id.block_collecton_vertical_single_view_all);
-            collectionRecycleView = (RecyclerView) itemView.findViewById(R.id.block_collecton_vertical_single_recycler_view_list);
+            collectionTitle = itemView.findViewById(R.id.block_collecton_vertical_single_collection_title);
+            collectionViewAllButton = itemView.findViewById(R.id.block_collecton_vertical_single_view_all);
+            collectionRecycleView = itemView.findViewById(R.id.block_collecton_vertical_single_recycler_view_list);
             collectionRecycleView.setHasFixedSize(true);
             spanCount = mContext.getResources().getInteger(R.integer.block_vertical_single_span_count);
             // The dimension is returned in pixels and truncated to an int for the spacing.
@@ -690,10 +690,10 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            collectionTitle      = (TextView) itemView.findViewById(R.id.block_collecton_vertical_double_collection_title);
-            collectionViewAllButton = (Button) itemView.findViewById(R.id.block_collecton_vertical_double_view_all);
+            collectionTitle      = itemView.findViewById(R.id.block_collecton_vertical_double_collection_title);
+            collectionViewAllButton = itemView.findViewById(R.id.block_collecton_vertical_double_view_all);
 
-            collectionRecycleView = (RecyclerView) itemView.findViewById(R.id.block_collecton_vertical_double_recycler_view_list);
+            collectionRecycleView = itemView.findViewById(R.id.block_collecton_vertical_double_recycler_view_list);
             collectionRecycleView.setHasFixedSize(true);
 
             spanCount          = mContext.getResources().getInteger(R.integer.block_vertical_double_span_count);
@@ -739,7 +739,7 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            collectionListRecycleView = (RecyclerView) itemView.findViewById(R.id.block_collecton_list_recycler_view_list);
+            collectionListRecycleView = itemView.findViewById(R.id.block_collecton_list_recycler_view_list);
             // The setting is read per holder when it is constructed. A holder keeps that value for
             // as long as it lives.
             isSupportPortrait = SettingIntegrationManager.newInstance().isSupportPortrait();
@@ -783,7 +783,7 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            collectionBannerSlider = (CarouselView) itemView.findViewById(R.id.block_collection_banner_slider);
+            collectionBannerSlider = itemView.findViewById(R.id.block_collection_banner_slider);
             isSupportPortrait = SettingIntegrationManager.newInstance().isSupportPortrait();
         }
 
@@ -805,8 +805,8 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public View setViewForPosition(int position) {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.block_collection_banner_item, null);
-                        TextView textView = (TextView) view.findViewById(R.id.block_collection_banner_item_textview);
-                        ImageView imageView = (ImageView) view.findViewById(R.id.block_collection_banner_item_imageview);
+                        TextView textView = view.findViewById(R.id.block_collection_banner_item_textview);
+                        ImageView imageView = view.findViewById(R.id.block_collection_banner_item_imageview);
                         // Pages are built lazily. The position indexes the same list that set the
                         // page count.
                         SingleCollectionModel collectionInfo = collectionInfos.get(position);
@@ -851,7 +851,7 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            bannerImage = (ImageView) itemView.findViewById(R.id.custombanner_block_image);
+            bannerImage = itemView.findViewById(R.id.custombanner_block_image);
         }
 
         public void bind(Object blockObject) {
@@ -889,9 +889,9 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
         public ViewHolderCountDownBannerBlock(View itemView) {
             super(itemView);
 
-            bannerImage = (ImageView) itemView.findViewById(R.id.countdown_block_image);
-            countDownTitleTextView = (CustomCompatTextView) itemView.findViewById(R.id.countdown_promotion_title);
-            countDownTimerTextView = (CountdownView) itemView.findViewById(R.id.countdown_time_label);
+            bannerImage = itemView.findViewById(R.id.countdown_block_image);
+            countDownTitleTextView = itemView.findViewById(R.id.countdown_promotion_title);
+            countDownTimerTextView = itemView.findViewById(R.id.countdown_time_label);
         }
     }
 
@@ -907,8 +907,8 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             mContext = itemView.getContext();
-            title = (TextView) itemView.findViewById(R.id.promocode_title);
-            code = (TextView) itemView.findViewById(R.id.promocode_code);
+            title = itemView.findViewById(R.id.promocode_title);
+            code = itemView.findViewById(R.id.promocode_code);
         }
 
         public void bind(Object blockObject) {
