@@ -22,7 +22,7 @@ public class AnalyticsHelper {
 
     // events are logged only when analytics is enabled and none of the given objects is null
     private static boolean isEventLoggable(Object... objects) {
-        return (DataManagerHelper.getInstance().isAnalyticsSupported() && !ObjectUtil.isAnyNull((Object[]) objects));
+        return (DataManagerHelper.getInstance().isAnalyticsSupported() && !ObjectUtil.isAnyNull(objects));
     }
 
     /**
