@@ -75,13 +75,13 @@ public class JudgeMeApp extends ReviewApp {
         psb.append("&shop_domain=").append(mShopUrl);
         psb.append("&api_token=").append(mApiKey);
 
-        String plkUrl = psb.toString();
+        String productUrl = psb.toString();
 
         // Both URLs go to the worker. product_url resolves the Judge.me product id, and
         // "&product_id=" is then appended to url, so url must already carry a query string.
         Data data = new Data.Builder()
                 .putString("url", url)
-                .putString("product_url", plkUrl).build();
+                .putString("product_url", productUrl).build();
 
         OneTimeWorkRequest request = buildOneTimeWorkRequest(GetReviewCollectionWorker.class, data);
 
