@@ -12,6 +12,7 @@ import com.priletor.common.utils.NLogger;
 import com.priletor.common.utils.ObjectUtil;
 import com.priletor.extensions.review.models.CReview;
 import com.priletor.extensions.review.models.CReviewCollection;
+import com.priletor.extensions.review.providers.judgeme.JudgeMeApp;
 import com.priletor.extensions.review.providers.judgeme.models.ReviewItem;
 import com.priletor.extensions.review.providers.judgeme.models.Reviews;
 import com.priletor.extensions.util.ApiWorkerUtil;
@@ -110,8 +111,7 @@ public class GetReviewCollectionWorker extends Worker {
     }
 
     private Reviews getModel(final String response) {
-        Reviews reviews = new Gson().fromJson(response, Reviews.class);
-        return reviews;
+        return new Gson().fromJson(response, Reviews.class);
     }
 
     public Data buildResult(final String response) {
@@ -125,25 +125,25 @@ public class GetReviewCollectionWorker extends Worker {
             return builder.build();
         }
 
-        CReviewCollection summary = new CReviewCollection();
-        summary.setPageNumber(reviewResponse.getCurrentPage());
+        CReviewCollection reviewCollection = new CReviewCollection();
+        reviewCollection.setPageNumber(reviewResponse.getCurrentPage());
         // Next page defaults to the current page, so equal values mean no further page was
         // detected.
-        summary.setNextPageNumber(reviewResponse.getCurrentPage());
+        reviewCollection.setNextPageNumber(reviewResponse.getCurrentPage());
 
         List<ReviewItem> reviewsArr = reviewResponse.getReviews();
         // Exactly 10 items, the per_page value sent, means the page was full and another may
         // follow. This is counted before the curated filter, so a full page can still yield fewer
         // reviews.
-        if (ObjectUtil.isNotEmpty(reviewsArr) && reviewsArr.size() == 10) {
-            summary.setNextPageNumber(reviewResponse.getCurrentPage() + 1);
+        if (ObjectUtil.isNotEmpty(reviewsArr) && reviewsArr.size() == JudgeMeApp.PAGE_ITEM_SIZE) {
+            reviewCollection.setNextPageNumber(reviewResponse.getCurrentPage() + 1);
         }
 
         // An empty page returns its JSON inline under response_data. Non-empty results go through
         // WorkerStorage under response_data_id instead.
         if (ObjectUtil.isEmpty(reviewsArr)) {
-            String summaryData = CReviewCollection.toJson(summary);
-            builder.putString("response_data", summaryData);
+            String collectionJson = CReviewCollection.toJson(reviewCollection);
+            builder.putString("response_data", collectionJson);
             return builder.build();
         }
 
@@ -164,14 +164,14 @@ public class GetReviewCollectionWorker extends Worker {
             }
         }
 
-        summary.setReviews(reviewList);
-        String summaryData = CReviewCollection.toJson(summary);
+        reviewCollection.setReviews(reviewList);
+        String collectionJson = CReviewCollection.toJson(reviewCollection);
 
         // The list is stored under a random id and only that id goes into Data, since WorkManager
         // Data is limited to about 10 KB.
         String objId = UUID.randomUUID().toString();
         WorkerStorage storage = WorkerStorage.getInstance();
-        storage.saveValue(objId, summaryData);
+        storage.saveValue(objId, collectionJson);
         builder.putString("response_data_id", objId);
         return builder.build();
     }
