@@ -62,11 +62,10 @@ public abstract class ReviewApp {
      * keeps it queued.
      */
     protected OneTimeWorkRequest buildOneTimeWorkRequest(Class worker, Data data) {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker)
+        return new OneTimeWorkRequest.Builder(worker)
                 .setInputData(data)
                 .setConstraints(getConstraints())
                 .build();
-        return request;
     }
 
     private Constraints getConstraints() {

@@ -101,10 +101,9 @@ public class StampedApp extends ReviewApp {
         baseUrl += "&storeUrl=" + mShopUrl;
         baseUrl += "&apiKey=" + mApiKey;
 
-        String finalUrl = baseUrl;
         OneTimeWorkRequest getReviewColWR = buildOneTimeWorkRequest(GetReviewCollectionWorker.class,
                 new Data.Builder()
-                        .putString("url", finalUrl)
+                        .putString("url", baseUrl)
                         .build());
         WorkManager.getInstance(mContext).enqueue(getReviewColWR);
         WorkManager.getInstance(mContext).getWorkInfoByIdLiveData(getReviewColWR.getId()).
